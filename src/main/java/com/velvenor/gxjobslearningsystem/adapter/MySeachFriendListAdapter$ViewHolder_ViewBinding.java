@@ -1,0 +1,43 @@
+package com.velvenor.gxjobslearningsystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.gxjobslearningsystem.R;
+
+public class MySeachFriendListAdapter$ViewHolder_ViewBinding<T extends MySeachFriendListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public MySeachFriendListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvBottomLeft = finder.a(source, R.id.tv_bottom_left, "field 'tvBottomLeft'", TextView.class);
+    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvBottomRight = finder.a(source, R.id.tv_bottom_right, "field 'tvBottomRight'", TextView.class);
+    target.tvDataStatus = finder.a(source, R.id.tv_dataStatus, "field 'tvDataStatus'", TextView.class);
+  }
+
+  /**
+   * Nulls every field and then target, so the holder drops its views. A second call throws
+   * IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLogo = null;
+    target.tvBottomLeft = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.tvBottomRight = null;
+    target.tvDataStatus = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.velvenor.gxjobslearningsystem.ui;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.gxjobslearningsystem.widget.CheckLineView;
+import com.velvenor.gxjobslearningsystem.widget.SingleLineView;
+
+/**
+ * Binds the view fields of a TestFragment and clears them again in unbind(). Each field name,
+ * resource id and view type must match the fragment's fields and its layout.
+ */
+public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * Assigns every view field of target from source. Target is kept so that unbind() clears exactly
+   * the fields that were set here.
+   */
+  public TestFragment_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.slvProjectTypeTest = finder.a(source, 2131757547, "field 'slvProjectTypeTest'", SingleLineView.class);
+    target.slvDeptTest = finder.a(source, 2131757548, "field 'slvDeptTest'", SingleLineView.class);
+    target.slvRegionTest = finder.a(source, 2131757549, "field 'slvRegionTest'", SingleLineView.class);
+    target.slvBatchOver = finder.a(source, 2131757554, "field 'slvBatchOver'", SingleLineView.class);
+    target.slvPath = finder.a(source, 2131757534, "field 'slvPath'", SingleLineView.class);
+    target.clvIsBugtags = finder.a(source, 2131757542, "field 'clvIsBugtags'", CheckLineView.class);
+    target.clvIsLog = finder.a(source, 2131757540, "field 'clvIsLog'", CheckLineView.class);
+    target.clvIsPush = finder.a(source, 2131757541, "field 'clvIsPush'", CheckLineView.class);
+    target.clvIsMock = finder.a(source, 2131757543, "field 'clvIsMock'", CheckLineView.class);
+    target.slvLaunch = finder.a(source, 2131757544, "field 'slvLaunch'", SingleLineView.class);
+    target.slvFunction = finder.a(source, 2131757545, "field 'slvFunction'", SingleLineView.class);
+    target.slvRestart = finder.a(source, 2131757539, "field 'slvRestart'", SingleLineView.class);
+    target.slvAccount = finder.a(source, 2131757533, "field 'slvAccount'", SingleLineView.class);
+    target.slvSignOut = finder.a(source, 2131757538, "field 'slvSignOut'", SingleLineView.class);
+    target.slvVersion = finder.a(source, 2131757535, "field 'slvVersion'", SingleLineView.class);
+    target.slvReleaseDate = finder.a(source, 2131757537, "field 'slvReleaseDate'", SingleLineView.class);
+    target.slvReleaseType = finder.a(source, 2131757536, "field 'slvReleaseType'", SingleLineView.class);
+    target.slvWeb = finder.a(source, 2131757550, "field 'slvWeb'", SingleLineView.class);
+    target.slvDialog = finder.a(source, 2131757552, "field 'slvDialog'", SingleLineView.class);
+    target.slvHandWriting = finder.a(source, 2131757546, "field 'slvHandWriting'", SingleLineView.class);
+    target.slvCustomer = finder.a(source, 2131757551, "field 'slvCustomer'", SingleLineView.class);
+    target.tvTestFunction = finder.a(source, 2131757553, "field 'tvTestFunction'", TextView.class);
+  }
+
+  /**
+   * Nulls every bound field, so the fragment holds no view references afterwards.
+   */
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    // Makes unbind single-use: a second call throws, because target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.slvProjectTypeTest = null;
+    target.slvDeptTest = null;
+    target.slvRegionTest = null;
+    target.slvBatchOver = null;
+    target.slvPath = null;
+    target.clvIsBugtags = null;
+    target.clvIsLog = null;
+    target.clvIsPush = null;
+    target.clvIsMock = null;
+    target.slvLaunch = null;
+    target.slvFunction = null;
+    target.slvRestart = null;
+    target.slvAccount = null;
+    target.slvSignOut = null;
+    target.slvVersion = null;
+    target.slvReleaseDate = null;
+    target.slvReleaseType = null;
+    target.slvWeb = null;
+    target.slvDialog = null;
+    target.slvHandWriting = null;
+    target.slvCustomer = null;
+    target.tvTestFunction = null;
+    // Cleared last, after all fields, which marks this binding as spent.
+    this.target = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.velvenor.gxjobslearningsystem.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velvenor.gxjobslearningsystem.ui.ScanQRCodeActivity;
+import com.zbar.lib.CameraManager;
+
+/**
+ * Runs the scan loop: it requests a preview frame for the decode thread, then either passes a
+ * result to the activity or requests another frame.
+ */
+public final class CaptureActivityHandler extends Handler
+{
+  private DecodeThread decodeThread = null;
+  private ScanQRCodeActivity activity = null;
+  private State state;
+
+  public CaptureActivityHandler(ScanQRCodeActivity activity)
+  {
+    this.activity = activity;
+    this.decodeThread = new DecodeThread(activity);
+    this.decodeThread.start();
+    // Starting in SUCCESS lets restartPreviewAndDecode pass its guard and issue the first frame
+    // request.
+    this.state = State.SUCCESS;
+    CameraManager.get().startPreview();
+    restartPreviewAndDecode();
+  }
+
+  @Override
+  public void handleMessage(Message message)
+  {
+    if (message.what == 2131755012)
+    {
+      // Autofocus is re-requested only while previewing, so the focus loop stops after a result or
+      // after quit.
+      if (this.state == State.PREVIEW)
+        CameraManager.get().requestAutoFocus(this, 2131755012);
+    }
+    else if (message.what == 2131755035)
+    {
+      restartPreviewAndDecode();
+    }
+    else if (message.what == 2131755017)
+    {
+      this.state = State.SUCCESS;
+      this.activity.handleDecode((String)message.obj);
+    }
+    else if (message.what == 2131755016)
+    {
+      this.state = State.PREVIEW;
+      CameraManager.get().requestPreviewFrame(this.decodeThread.getHandler(), 2131755015);
+    }
+  }
+
+  /**
+   * DONE keeps restartPreviewAndDecode from starting again. Pending messages are removed so that
+   * no queued frame or result acts after quitting.
+   */
+  public void quitSynchronously()
+  {
+    this.state = State.DONE;
+    CameraManager.get().stopPreview();
+    removeMessages(2131755017);
+    removeMessages(2131755016);
+    removeMessages(2131755015);
+    removeMessages(2131755012);
+  }
+
+  private void restartPreviewAndDecode()
+  {
+    // The guard makes a repeated restart do nothing while a frame request is already outstanding.
+    if (this.state == State.SUCCESS)
+    {
+      this.state = State.PREVIEW;
+      CameraManager.get().requestPreviewFrame(this.decodeThread.getHandler(), 2131755015);
+      CameraManager.get().requestAutoFocus(this, 2131755012);
+    }
+  }
+
+  private enum State
+  {
+    PREVIEW,
+    SUCCESS,
+    DONE
+  }
+}
