@@ -21,19 +21,19 @@ public class GuideMenuListAdaspter$ViewHolder_ViewBinding<T extends GuideMenuLis
 
     // Each description string names the ViewHolder field being filled and must match that field if
     // it is renamed.
-    target.ivFristlistPicture = finder.a(source, R.id.iv_fristlist_picture, "field 'ivFristlistPicture'", ImageView.class);
-    target.tvBookname = finder.a(source, R.id.tv_bookname, "field 'tvBookname'", TextView.class);
-    target.tvLong = finder.a(source, R.id.tv_long, "field 'tvLong'", TextView.class);
-    target.tvPost = finder.a(source, R.id.tv_post, "field 'tvPost'", TextView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivStarinfo1 = finder.a(source, R.id.iv_starinfo1, "field 'ivStarinfo1'", ImageView.class);
-    target.ivStarinfo2 = finder.a(source, R.id.iv_starinfo2, "field 'ivStarinfo2'", ImageView.class);
-    target.ivStarinfo3 = finder.a(source, R.id.iv_starinfo3, "field 'ivStarinfo3'", ImageView.class);
-    target.ivStarinfo4 = finder.a(source, R.id.iv_starinfo4, "field 'ivStarinfo4'", ImageView.class);
-    target.ivStarinfo5 = finder.a(source, R.id.iv_starinfo5, "field 'ivStarinfo5'", ImageView.class);
-    target.tvScore = finder.a(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.tvData = finder.a(source, R.id.tv_data, "field 'tvData'", TextView.class);
-    target.ivType = finder.a(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.ivFristlistPicture = finder.findRequiredViewAsType(source, R.id.iv_fristlist_picture, "field 'ivFristlistPicture'", ImageView.class);
+    target.tvBookname = finder.findRequiredViewAsType(source, R.id.tv_bookname, "field 'tvBookname'", TextView.class);
+    target.tvLong = finder.findRequiredViewAsType(source, R.id.tv_long, "field 'tvLong'", TextView.class);
+    target.tvPost = finder.findRequiredViewAsType(source, R.id.tv_post, "field 'tvPost'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivStarinfo1 = finder.findRequiredViewAsType(source, R.id.iv_starinfo1, "field 'ivStarinfo1'", ImageView.class);
+    target.ivStarinfo2 = finder.findRequiredViewAsType(source, R.id.iv_starinfo2, "field 'ivStarinfo2'", ImageView.class);
+    target.ivStarinfo3 = finder.findRequiredViewAsType(source, R.id.iv_starinfo3, "field 'ivStarinfo3'", ImageView.class);
+    target.ivStarinfo4 = finder.findRequiredViewAsType(source, R.id.iv_starinfo4, "field 'ivStarinfo4'", ImageView.class);
+    target.ivStarinfo5 = finder.findRequiredViewAsType(source, R.id.iv_starinfo5, "field 'ivStarinfo5'", ImageView.class);
+    target.tvScore = finder.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvData = finder.findRequiredViewAsType(source, R.id.tv_data, "field 'tvData'", TextView.class);
+    target.ivType = finder.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
   }
 
   @Override

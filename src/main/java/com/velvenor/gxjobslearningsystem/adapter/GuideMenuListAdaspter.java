@@ -87,9 +87,9 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
       String d ="";
       // Any query string is cut off before the path is sent as selcurFile, e.g. "a/b.png?x=1"
       // becomes "a/b.png".
-      boolean i = MyStringUtil.contains(bookPicture,"?");
+      boolean i = MyStringUtil.containsSafe(bookPicture,"?");
       if (i){
-        d = MyStringUtil.substring(bookPicture,0,
+        d = MyStringUtil.safeSubstring(bookPicture,0,
                 bookPicture.indexOf("?"));
       }else {
         d =bookPicture;
@@ -124,7 +124,7 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
         sb.append(str);
       }
     }else{
-      sb = new StringBuilder(MyStringUtil.valueOrDefault(bean.getBookContent(), ""));
+      sb = new StringBuilder(MyStringUtil.firstNonEmpty(bean.getBookContent(), ""));
     }
     String bookContent = sb.toString();
     // Same font-tag rewrite as the title, so content highlights also render red.

@@ -18,9 +18,9 @@ public class GuidetableAdapter$ViewHolder_ViewBinding<T extends GuidetableAdapte
   public GuidetableAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivIcon = finder.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvHintNumber = finder.a(source, R.id.tv_hintNumber, "field 'tvHintNumber'", TextView.class);
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvHintNumber = finder.findRequiredViewAsType(source, R.id.tv_hintNumber, "field 'tvHintNumber'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ public class ImprotantNoticeAdapter$ViewHolder_ViewBinding<T extends ImprotantNo
   public ImprotantNoticeAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvImprotanttiele = finder.a(source, R.id.tv_improtanttiele, "field 'tvImprotanttiele'", TextView.class);
-    target.tvImprotanttype = finder.a(source, R.id.tv_improtanttype, "field 'tvImprotanttype'", TextView.class);
-    target.tvImprotantdate = finder.a(source, R.id.tv_improtantdate, "field 'tvImprotantdate'", TextView.class);
+    target.tvImprotanttiele = finder.findRequiredViewAsType(source, R.id.tv_improtanttiele, "field 'tvImprotanttiele'", TextView.class);
+    target.tvImprotanttype = finder.findRequiredViewAsType(source, R.id.tv_improtanttype, "field 'tvImprotanttype'", TextView.class);
+    target.tvImprotantdate = finder.findRequiredViewAsType(source, R.id.tv_improtantdate, "field 'tvImprotantdate'", TextView.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message>
 				.a()
 				.a(50)
 				.b()
-				.a(MyStringUtil.substring(item.getUserName(), 0, 1),
+				.a(MyStringUtil.safeSubstring(item.getUserName(), 0, 1),
 						context.getResources().getColor(2131624082));
 		holder.avatar.setImageDrawable(drawable);
 		// Returns the holder's root, which is the recycled convertView whenever one was passed.

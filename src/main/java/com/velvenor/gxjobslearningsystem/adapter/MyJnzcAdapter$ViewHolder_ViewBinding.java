@@ -16,11 +16,11 @@ public class MyJnzcAdapter$ViewHolder_ViewBinding<T extends MyJnzcAdapter.ViewHo
   public MyJnzcAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvMytestone = finder.a(source, R.id.tv_mytestone, "field 'tvMytestone'", TextView.class);
-    target.tvMytesttwo = finder.a(source, R.id.tv_mytesttwo, "field 'tvMytesttwo'", TextView.class);
-    target.tvMytestThree = finder.a(source, R.id.tv_mytest_three, "field 'tvMytestThree'", TextView.class);
-    target.tvMytestfour = finder.a(source, R.id.tv_mytestfour, "field 'tvMytestfour'", TextView.class);
-    target.tvZylx = finder.a(source, R.id.tv_zylx, "field 'tvZylx'", TextView.class);
+    target.tvMytestone = finder.findRequiredViewAsType(source, R.id.tv_mytestone, "field 'tvMytestone'", TextView.class);
+    target.tvMytesttwo = finder.findRequiredViewAsType(source, R.id.tv_mytesttwo, "field 'tvMytesttwo'", TextView.class);
+    target.tvMytestThree = finder.findRequiredViewAsType(source, R.id.tv_mytest_three, "field 'tvMytestThree'", TextView.class);
+    target.tvMytestfour = finder.findRequiredViewAsType(source, R.id.tv_mytestfour, "field 'tvMytestfour'", TextView.class);
+    target.tvZylx = finder.findRequiredViewAsType(source, R.id.tv_zylx, "field 'tvZylx'", TextView.class);
   }
 
   /**

@@ -14,10 +14,10 @@ public class MyPostAdapter$ItemViewHolder_ViewBinding<T extends MyPostAdapter.It
   public MyPostAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvBxdf = finder.a(source, R.id.tv_bxdf, "field 'tvBxdf'", TextView.class);
-    target.tvXxdf = finder.a(source, R.id.tv_xxdf, "field 'tvXxdf'", TextView.class);
-    target.ivIcon = finder.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvBxdf = finder.findRequiredViewAsType(source, R.id.tv_bxdf, "field 'tvBxdf'", TextView.class);
+    target.tvXxdf = finder.findRequiredViewAsType(source, R.id.tv_xxdf, "field 'tvXxdf'", TextView.class);
+    target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
   }
 
   /**

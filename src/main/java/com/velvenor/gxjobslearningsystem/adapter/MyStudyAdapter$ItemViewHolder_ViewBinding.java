@@ -13,10 +13,10 @@ public class MyStudyAdapter$ItemViewHolder_ViewBinding<T extends MyStudyAdapter.
   public MyStudyAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvMonth = finder.a(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    target.tvYear = finder.a(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    target.tvXxfz = finder.a(source, R.id.tv_xxfz, "field 'tvXxfz'", TextView.class);
-    target.tvPjfz = finder.a(source, R.id.tv_pjfz, "field 'tvPjfz'", TextView.class);
+    target.tvMonth = finder.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.tvYear = finder.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvXxfz = finder.findRequiredViewAsType(source, R.id.tv_xxfz, "field 'tvXxfz'", TextView.class);
+    target.tvPjfz = finder.findRequiredViewAsType(source, R.id.tv_pjfz, "field 'tvPjfz'", TextView.class);
   }
 
   /**

@@ -17,10 +17,10 @@ public class MyTestListAdapter$ViewHolder_ViewBinding<T extends MyTestListAdapte
     this.target = target;
 
     // Every @BindView field of the holder is assigned here, at construction.
-    target.tvMytestone = finder.a(source, R.id.tvMytestone, "field 'tvMytestone'", TextView.class);
-    target.tvMytesttwo = finder.a(source, R.id.tvMytesttwo, "field 'tvMytesttwo'", TextView.class);
-    target.tvMytestThree = finder.a(source, R.id.tvMytestThree, "field 'tvMytestThree'", TextView.class);
-    target.tvMytestfour = finder.a(source, R.id.tvMytestfour, "field 'tvMytestfour'", TextView.class);
+    target.tvMytestone = finder.findRequiredViewAsType(source, R.id.tvMytestone, "field 'tvMytestone'", TextView.class);
+    target.tvMytesttwo = finder.findRequiredViewAsType(source, R.id.tvMytesttwo, "field 'tvMytesttwo'", TextView.class);
+    target.tvMytestThree = finder.findRequiredViewAsType(source, R.id.tvMytestThree, "field 'tvMytestThree'", TextView.class);
+    target.tvMytestfour = finder.findRequiredViewAsType(source, R.id.tvMytestfour, "field 'tvMytestfour'", TextView.class);
   }
 
   @Override

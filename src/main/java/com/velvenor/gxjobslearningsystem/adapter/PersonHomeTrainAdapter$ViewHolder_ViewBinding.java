@@ -17,13 +17,13 @@ public class PersonHomeTrainAdapter$ViewHolder_ViewBinding<T extends PersonHomeT
     this.target = target;
 
     // All seven @BindView fields are assigned here, at construction, in declaration order.
-    target.tvPhtTitle = finder.a(source, R.id.tvPhtTitle, "field 'tvPhtTitle'", TextView.class);
-    target.tvPhtName = finder.a(source, R.id.tvPhtName, "field 'tvPhtName'", TextView.class);
-    target.tvPhtContent = finder.a(source, R.id.tvPhtContent, "field 'tvPhtContent'", TextView.class);
-    target.tvPhtTime = finder.a(source, R.id.tvPhtTime, "field 'tvPhtTime'", TextView.class);
-    target.tvPhtAddress = finder.a(source, R.id.tvPhtAddress, "field 'tvPhtAddress'", TextView.class);
-    target.tvPhtDutyOrgName = finder.a(source, R.id.tvPhtDutyOrgName, "field 'tvPhtDutyOrgName'", TextView.class);
-    target.tvPhtDutyStaffName = finder.a(source, R.id.tvPhtDutyStaffName, "field 'tvPhtDutyStaffName'", TextView.class);
+    target.tvPhtTitle = finder.findRequiredViewAsType(source, R.id.tvPhtTitle, "field 'tvPhtTitle'", TextView.class);
+    target.tvPhtName = finder.findRequiredViewAsType(source, R.id.tvPhtName, "field 'tvPhtName'", TextView.class);
+    target.tvPhtContent = finder.findRequiredViewAsType(source, R.id.tvPhtContent, "field 'tvPhtContent'", TextView.class);
+    target.tvPhtTime = finder.findRequiredViewAsType(source, R.id.tvPhtTime, "field 'tvPhtTime'", TextView.class);
+    target.tvPhtAddress = finder.findRequiredViewAsType(source, R.id.tvPhtAddress, "field 'tvPhtAddress'", TextView.class);
+    target.tvPhtDutyOrgName = finder.findRequiredViewAsType(source, R.id.tvPhtDutyOrgName, "field 'tvPhtDutyOrgName'", TextView.class);
+    target.tvPhtDutyStaffName = finder.findRequiredViewAsType(source, R.id.tvPhtDutyStaffName, "field 'tvPhtDutyStaffName'", TextView.class);
   }
 
   @Override

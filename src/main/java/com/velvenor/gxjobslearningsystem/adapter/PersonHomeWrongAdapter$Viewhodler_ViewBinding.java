@@ -17,10 +17,10 @@ public class PersonHomeWrongAdapter$Viewhodler_ViewBinding<T extends PersonHomeW
     this.target = target;
 
     // All four @BindView fields are assigned here, when the binding is built.
-    target.tvPhwTitle = finder.a(source, R.id.tvPhwTitle, "field 'tvPhwTitle'", TextView.class);
-    target.tvPhwStartime = finder.a(source, R.id.tvPhwStartime, "field 'tvPhwStartime'", TextView.class);
-    target.tvPhwEndtime = finder.a(source, R.id.tvPhwEndtime, "field 'tvPhwEndtime'", TextView.class);
-    target.tvPhwProu = finder.a(source, R.id.tvPhwProu, "field 'tvPhwProu'", TextView.class);
+    target.tvPhwTitle = finder.findRequiredViewAsType(source, R.id.tvPhwTitle, "field 'tvPhwTitle'", TextView.class);
+    target.tvPhwStartime = finder.findRequiredViewAsType(source, R.id.tvPhwStartime, "field 'tvPhwStartime'", TextView.class);
+    target.tvPhwEndtime = finder.findRequiredViewAsType(source, R.id.tvPhwEndtime, "field 'tvPhwEndtime'", TextView.class);
+    target.tvPhwProu = finder.findRequiredViewAsType(source, R.id.tvPhwProu, "field 'tvPhwProu'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class QuestionChoiceedAdapter$ViewHolder_ViewBinding<T extends QuestionCh
     this.target = target;
 
     // Each field is assigned from source by its view id.
-    target.cbChoice = finder.a(source, R.id.cb_choice, "field 'cbChoice'", CheckBox.class);
-    target.tvOnechocie = finder.a(source, R.id.tv_onechocie, "field 'tvOnechocie'", TextView.class);
-    target.ivOnechoice = finder.a(source, R.id.iv_onechoice, "field 'ivOnechoice'", ImageView.class);
+    target.cbChoice = finder.findRequiredViewAsType(source, R.id.cb_choice, "field 'cbChoice'", CheckBox.class);
+    target.tvOnechocie = finder.findRequiredViewAsType(source, R.id.tv_onechocie, "field 'tvOnechocie'", TextView.class);
+    target.ivOnechoice = finder.findRequiredViewAsType(source, R.id.iv_onechoice, "field 'ivOnechoice'", ImageView.class);
   }
 
   @Override

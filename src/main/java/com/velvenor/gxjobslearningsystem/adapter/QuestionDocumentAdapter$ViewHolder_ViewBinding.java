@@ -18,8 +18,8 @@ public class QuestionDocumentAdapter$ViewHolder_ViewBinding<T extends QuestionDo
     this.target = target;
 
     // Each field is assigned from source by its view id.
-    target.ivQuestion = finder.a(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-    target.tvPicIndex = finder.a(source, R.id.tv_pic_index, "field 'tvPicIndex'", TextView.class);
+    target.ivQuestion = finder.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+    target.tvPicIndex = finder.findRequiredViewAsType(source, R.id.tv_pic_index, "field 'tvPicIndex'", TextView.class);
   }
 
   @Override

@@ -77,8 +77,8 @@ public class QuestionDocumentAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
                     Intent intent = new Intent(context, PicturePagerActivity.class);
                     // The pager gets the paths from documentPaths, not the stripped path used for
                     // the thumbnail URL.
-                    intent.putStringArrayListExtra(PicturePagerFragment.EXTRA_PATH_LIST, documentPaths);
-                    intent.putExtra(PicturePagerFragment.EXTRA_POSITION, position);
+                    intent.putStringArrayListExtra(PicturePagerFragment.extraPics, documentPaths);
+                    intent.putExtra(PicturePagerFragment.extraPosition, position);
                     context.startActivity(intent);
                 }
             });

@@ -17,8 +17,8 @@ public class RrefercenAdapter$ViewHolder_ViewBinding<T extends RrefercenAdapter.
   public RrefercenAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivType = finder.a(source, R.id.iv_Type, "field 'ivType'", ImageView.class);
-    target.tvType = finder.a(source, R.id.tv_Type, "field 'tvType'", TextView.class);
+    target.ivType = finder.findRequiredViewAsType(source, R.id.iv_Type, "field 'ivType'", ImageView.class);
+    target.tvType = finder.findRequiredViewAsType(source, R.id.tv_Type, "field 'tvType'", TextView.class);
   }
 
   @Override

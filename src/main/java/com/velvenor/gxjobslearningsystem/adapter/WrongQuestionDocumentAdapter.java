@@ -108,8 +108,8 @@ public class WrongQuestionDocumentAdapter extends BaseButterKnifeAdapter<MyWrong
                     Intent intent = new Intent(context, PicturePagerActivity.class);
                     // The pager gets the whole path list, query parts included, and starts at this
                     // row's position.
-                    intent.putStringArrayListExtra(PicturePagerFragment.EXTRA_PICTURE_LIST, documentPaths);
-                    intent.putExtra(PicturePagerFragment.EXTRA_POSITION, position);
+                    intent.putStringArrayListExtra(PicturePagerFragment.extraPics, documentPaths);
+                    intent.putExtra(PicturePagerFragment.extraPosition, position);
                     context.startActivity(intent);
                 }
             });

@@ -237,11 +237,11 @@ public class ChapterDirectoryFragment extends BaseFragment {
      */
     private void downloadFile(File localFile) {
         RequestParams params = new RequestParams("selcurFileName", FileUtil.getFileName(selectedFileName));
-        params.a("selcurFile", selectedFileName);
-        params.a("androidPath", localFile.toString());
+        params.put("selcurFile", selectedFileName);
+        params.put("androidPath", localFile.toString());
         DefaultAsyncHttpClient.request("/Util/FileDownUploadController/fileDown.ht", params, new FileAsyncHttpResponseHandler(this.localFile) {
             @Override
-            public void a() {
+            public void onStart() {
                 Toast.makeText(getActivity(), R.string.downloadTemplate, Toast.LENGTH_SHORT).show();
             }
 

@@ -18,9 +18,9 @@ public class ChapterDirectoryFragment_ViewBinding<T extends ChapterDirectoryFrag
   public ChapterDirectoryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mLvDiretory = finder.a(source, R.id.mLvDiretory, "field 'mLvDiretory'", ListView.class);
-    target.tvEmptyTextEmptyView = finder.a(source, R.id.tvEmptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
-    target.mCvMulu = finder.a(source, R.id.mCvMulu, "field 'mCvMulu'", CardView.class);
+    target.mLvDiretory = finder.findRequiredViewAsType(source, R.id.mLvDiretory, "field 'mLvDiretory'", ListView.class);
+    target.tvEmptyTextEmptyView = finder.findRequiredViewAsType(source, R.id.tvEmptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
+    target.mCvMulu = finder.findRequiredViewAsType(source, R.id.mCvMulu, "field 'mCvMulu'", CardView.class);
   }
 
   /**

@@ -32,7 +32,7 @@ public class ChatPictureFragment extends BaseFragment {
         // getArguments() is only set by newInstance, so the fragment has to be created through it.
         pictureUrl = (String) args.getString("com.velvenor.learningsystem.ui.EXTRA_PICTURE");
         if (mActivity.getSupportActionBar() != null) {
-            mActivity.getSupportActionBar().b();
+            mActivity.getSupportActionBar().hide();
         }
     }
 
@@ -47,13 +47,13 @@ public class ChatPictureFragment extends BaseFragment {
             Glide.with(getActivity())
                     .load(pictureUrl)
                     .asGif()
-                    .a(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(ivPicture);
         }else{
             Glide.with(getActivity())
                     .load(pictureUrl)
-                    .a(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(ivPicture);
         }

@@ -202,10 +202,10 @@ public class CoursewareInfoFragment extends BaseFragment {
                     String bookPicture = courseInfo.getBookPicture();
                     if(!TextUtils.isEmpty(bookPicture)){
                         // strip any query part from the stored file path
-                        if (MyStringUtil.contains(bookPicture,"?")){
+                        if (MyStringUtil.containsSafe(bookPicture,"?")){
                             // For example, "a/b.jpg?v=2" becomes "a/b.jpg" before it is appended
                             // as selcurFile.
-                            bookPicture= MyStringUtil.substring(bookPicture,0,bookPicture.indexOf("?"));
+                            bookPicture= MyStringUtil.safeSubstring(bookPicture,0,bookPicture.indexOf("?"));
                         }
                         String imgUrl = ApiConst.getUrl("/Util/FileDownUploadController/showImg.ht?selcurFile=" + bookPicture);
                         ImageLoader.ImageListener listener = ImageLoader.getImageListener(
@@ -248,12 +248,12 @@ public class CoursewareInfoFragment extends BaseFragment {
                     String ifColl = courseInfo.getIfColl();
                     // Only these two exact strings change the label and icon; any other value
                     // leaves collected and the icon as they were.
-                    if (MyStringUtil.isEqual(ifColl, "已收藏")){
+                    if (MyStringUtil.equalsSafe(ifColl, "已收藏")){
                         tvThiscollection.setText(ifColl);
                         ivCollection.setImageResource(2130903052);
                         collected = true;
                     }
-                    if (MyStringUtil.isEqual(ifColl,"加入收藏")){
+                    if (MyStringUtil.equalsSafe(ifColl,"加入收藏")){
                         tvThiscollection.setText(ifColl);
                         ivCollection.setImageResource(2130903051);
                         collected = false;
@@ -397,7 +397,7 @@ public class CoursewareInfoFragment extends BaseFragment {
                         params.setName(courseInfo.getBookFile());
                         // A non-empty vid plays through MyViewUtil.playVideo. Otherwise the file
                         // name in params goes to CoursewareVideoActivity.
-                        if(courseInfo !=null&& !MyStringUtil.isEmpty(courseInfo.getVid())){
+                        if(courseInfo !=null&& !MyStringUtil.isBlank(courseInfo.getVid())){
                             MyViewUtil.playVideo(mActivity,courseInfo.getVid(),1,courseInfo.getId());
                         }else {
                             BaseVolleyActivity.newInstance(mActivity,CoursewareVideoActivity.class,params,0);
@@ -437,7 +437,7 @@ public class CoursewareInfoFragment extends BaseFragment {
                         String ifColl = coursewareinfo.getRows().getIfColl();
                         // An empty ifColl is treated as a failure and shows the same toast as a
                         // network error.
-                        if (MyStringUtil.isEmpty(ifColl)) {
+                        if (MyStringUtil.isBlank(ifColl)) {
                             ToastUtil.show(2131297271);
                             return;
                         } else {

@@ -185,20 +185,20 @@ public class GuideMenuHeaderFragment extends BaseListFragment {
 
         setupBanner();
 
-        TabLayout.Tab tab = tabLayout.a().c(R.string.content_text_info);
-        tabLayout.a(tab);
+        TabLayout.Tab tab = tabLayout.newTab().setText(R.string.content_text_info);
+        tabLayout.addTab(tab);
 
-        TabLayout.Tab tab2 = tabLayout.a().c(R.string.content_title_info);
-        tabLayout.a(tab2);
+        TabLayout.Tab tab2 = tabLayout.newTab().setText(R.string.content_title_info);
+        tabLayout.addTab(tab2);
 
-        TabLayout.Tab tab1 = tabLayout.a().c(R.string.content_focus_info);
-        tabLayout.a(tab1);
+        TabLayout.Tab tab1 = tabLayout.newTab().setText(R.string.content_focus_info);
+        tabLayout.addTab(tab1);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 0:
                         isRequired=true;
                         break;

@@ -37,7 +37,6 @@ import com.android.volley.VolleyError;
 import com.bugtags.library.Bugtags;
 import com.google.gson.Gson;
 import com.velvenor.gxjobslearningsystem.R;
-import com.velvenor.gxjobslearningsystem.adapter.GuideCommonAdapter;
 import com.velvenor.gxjobslearningsystem.adapter.GuidetableAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseVolleyActivity;
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
@@ -74,7 +73,6 @@ import org.json.JSONException;
 public class GuideMenuNewFragment extends Fragment {
     protected static final String TAG = GuideMenuNewFragment.class.getSimpleName();
     private BaseVolleyActivity activity;
-    private GuideCommonAdapter guideCommonAdapter;
     private AlertDialog updateDialog;
     private View updateDialogView;
     private File apkFile;
@@ -132,7 +130,7 @@ public class GuideMenuNewFragment extends Fragment {
         // start, not only on the first.
         activity = (BaseVolleyActivity) getActivity();
         loadPromptMessage();
-        AliTokenUtil.requestToken(activity);
+        AliTokenUtil.fetchAliToken(activity);
         super.onStart();
     }
     /**
@@ -267,14 +265,14 @@ public class GuideMenuNewFragment extends Fragment {
 
         // 10000*10000 is 100,000,000 and 1000*1000*1000 below is 1,000,000,000. Both stay under
         // Integer.MAX_VALUE (2,147,483,647), so neither product overflows.
-        client.a(10000*10000);
+        client.setTimeout(10000*10000);
         client.addHeader("Cookie", RequestManager.getCookie());     //发送 Cookie
 
-        client.c(1000 * 1000 * 1000);
+        client.setResponseTimeout(1000 * 1000 * 1000);
 
         String url = ApiConst.getUrl("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/downLoadApkFile.ht");
 
-        client.a(url, params,
+        client.post(url, params,
                 new AsyncHttpResponseHandler() {
                     // Starts at 0, so the first progress callback always updates the bar. After
                     // that, updates come at most once every 2000 ms.
@@ -613,8 +611,8 @@ public class GuideMenuNewFragment extends Fragment {
             @Override
             public void onHintLoaded() {
                 // Refreshes the grid adapter only when it exists.
-                if (guideCommonAdapter != null) {
-                    guideCommonAdapter.notifyDataSetChanged();
+                if (guideTableAdapter != null) {
+                    guideTableAdapter.notifyDataSetChanged();
                 }
             }
         }));

@@ -206,8 +206,8 @@ public class MyTestDeatilsedFragment extends BaseFragment {
         String questionTitle = examDeatil.getExQuestionListNew().getQuestionTitle();
         String textInfo = examDeatil.getExQuestionListNew().getTextInfo();
         // A null or empty textInfo shows "略".
-        String txt1 = MyStringUtil.valueOrDefault(textInfo, "");
-        if (MyStringUtil.isEmpty(txt1)) {
+        String txt1 = MyStringUtil.firstNonEmpty(textInfo, "");
+        if (MyStringUtil.isBlank(txt1)) {
             mTvMwdJx.setText("略");
         } else {
             mTvMwdJx.setText(txt1);

@@ -181,7 +181,7 @@ public class MyTestFragment extends BaseListFragment {
 						boolean mIsExamTime = currenctDate.after(startDate) && currenctDate.before(endDate);
 						if (mIsExamTime) {
 							//判断是否已提交答案
-							boolean mIsTestSubmited = MyStringUtil.isEqual("F", hasSubmited);
+							boolean mIsTestSubmited = MyStringUtil.equalsSafe("F", hasSubmited);
 							if (mIsTestSubmited) {
 								if ("unifyExam".equals(mDeatilInfo.getExamInfo().getTaskType())) {
 									//判断是否需要认证
@@ -458,7 +458,7 @@ public class MyTestFragment extends BaseListFragment {
 	}
 
 	private void uploadFace() {
-		if (!MyUtils.isNetworkConnected((Context) mActivity)) {
+		if (!MyUtils.isNetworkAvailable((Context) mActivity)) {
 			ToastUtil.show(R.string.requireNetWork);
 			return;
 		}
@@ -519,7 +519,7 @@ public class MyTestFragment extends BaseListFragment {
 	}
 
 	private void verifyFaceOnServer() {
-		if (!MyUtils.isNetworkConnected((Context) mActivity)) {
+		if (!MyUtils.isNetworkAvailable((Context) mActivity)) {
 			ToastUtil.show(R.string.requireNetWork);
 			return;
 		}
@@ -544,9 +544,9 @@ public class MyTestFragment extends BaseListFragment {
 		}
 		DefaultAsyncHttpClient.post("/velvenorUI/DigitalTrainPlatform/standard/ExamManage/trPaperStudent/getVerifyUser.ht", params, new AsyncHttpResponseHandler() {
 			@Override
-			public void a() {
-				super.a();
-				// The progress dialog is opened inside a(), after super.a() has run.
+			public void onStart() {
+				super.onStart();
+				// The progress dialog is opened inside onStart(), after super.onStart() has run.
 				showMyDialog("人脸识别中,请稍后...");
 			}
 

@@ -19,13 +19,13 @@ public class MyWrongDeatilFragment_ViewBinding<T extends MyWrongDeatilFragment> 
   public MyWrongDeatilFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mlMwdChange = finder.a(source, R.id.ml_mwd_change, "field 'mlMwdChange'", MyListView.class);
-    target.tvBeiZhu = finder.a(source, R.id.tv_bei_zhu, "field 'tvBeiZhu'", TextView.class);
-    target.mVideoView = finder.a(source, R.id.mVideoView, "field 'mVideoView'", VideoView.class);
-    target.mlImgList = finder.a(source, R.id.ml_img_list, "field 'mlImgList'", MyListView.class);
-    target.etShort = finder.a(source, R.id.et_short, "field 'etShort'", EditText.class);
-    target.tvMwdJx = finder.a(source, R.id.tv_mwd_jx, "field 'tvMwdJx'", TextView.class);
-    target.tvMwdTitle = finder.a(source, R.id.tv_mwd_title, "field 'tvMwdTitle'", TextView.class);
+    target.mlMwdChange = finder.findRequiredViewAsType(source, R.id.ml_mwd_change, "field 'mlMwdChange'", MyListView.class);
+    target.tvBeiZhu = finder.findRequiredViewAsType(source, R.id.tv_bei_zhu, "field 'tvBeiZhu'", TextView.class);
+    target.mVideoView = finder.findRequiredViewAsType(source, R.id.mVideoView, "field 'mVideoView'", VideoView.class);
+    target.mlImgList = finder.findRequiredViewAsType(source, R.id.ml_img_list, "field 'mlImgList'", MyListView.class);
+    target.etShort = finder.findRequiredViewAsType(source, R.id.et_short, "field 'etShort'", EditText.class);
+    target.tvMwdJx = finder.findRequiredViewAsType(source, R.id.tv_mwd_jx, "field 'tvMwdJx'", TextView.class);
+    target.tvMwdTitle = finder.findRequiredViewAsType(source, R.id.tv_mwd_title, "field 'tvMwdTitle'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class MyperformanceFragment_ViewBinding<T extends MyperformanceFragment> 
   public MyperformanceFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.chart = finder.a(source, R.id.chart, "field 'chart'", BarChart.class);
+    target.chart = finder.findRequiredViewAsType(source, R.id.chart, "field 'chart'", BarChart.class);
   }
 
   @Override

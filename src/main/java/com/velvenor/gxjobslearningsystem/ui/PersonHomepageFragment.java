@@ -878,11 +878,11 @@ public class PersonHomepageFragment extends BaseFragment {
         showDownloadProgress();
         RequestParams params = new RequestParams("id", versionUpdate.getId());
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(10000 * 10000); // 超时，单位毫秒
+        client.setTimeout(10000 * 10000); // 超时，单位毫秒
         client.addHeader("Cookie", RequestManager.getCookie()); // 设置请求头
-        client.c(100000 * 10000); // 超时，单位毫秒
+        client.setResponseTimeout(100000 * 10000); // 超时，单位毫秒
         String downloadUrl = ApiConst.getUrl("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/downLoadApkFile.ht");
-        client.a(downloadUrl, params,
+        client.post(downloadUrl, params,
                 new AsyncHttpResponseHandler() {
                     long lastProgressTime;
 
@@ -1044,14 +1044,14 @@ public class PersonHomepageFragment extends BaseFragment {
             return;
         }
         RequestParams params = new RequestParams();
-        params.a("curid", mCurrentUser.getUserId()); // 修改的对象id
-        params.a("curtabName", "sys_user"); // 修改的表名
-        params.a("curtabsystem", "基础管理"); // 字段所属的系统，新闻信息管理，基础管理等
-        params.a("p_type", "images"); // 字段的类型，images（图片类型）
-        params.a("p_action", "doCompressByByte"); // 保存的操作
+        params.put("curid", mCurrentUser.getUserId()); // 修改的对象id
+        params.put("curtabName", "sys_user"); // 修改的表名
+        params.put("curtabsystem", "基础管理"); // 字段所属的系统，新闻信息管理，基础管理等
+        params.put("p_type", "images"); // 字段的类型，images（图片类型）
+        params.put("p_action", "doCompressByByte"); // 保存的操作
         // p_imgWidth,p_imgHeight, 或者p_imgZoom二选一
-        params.a("p_imgWidth", "118");
-        params.a("p_imgHeight", "90");
+        params.put("p_imgWidth", "118");
+        params.put("p_imgHeight", "90");
         try {
             params.put("fileBlob", cropResultFile);
         } catch (FileNotFoundException e2) {

@@ -65,10 +65,10 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
 
     View view;
     // The description string is used in the error raised when the id is missing from the layout.
-    view = finder.a(source, R.id.ll_person_1, "field 'llPerson1' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_person1, "field 'llPerson1' and method 'onViewClicked'");
     // The cast type must match the widget in the layout, or binding fails with an error naming
     // this field.
-    target.llPerson1 = finder.castView(view, R.id.ll_person_1, "field 'llPerson1'", LinearLayout.class);
+    target.llPerson1 = finder.castView(view, R.id.ll_person1, "field 'llPerson1'", LinearLayout.class);
     llPerson1View = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so rapid taps do not run onViewClicked twice.
@@ -78,8 +78,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_2, "field 'llPerson2' and method 'onViewClicked'");
-    target.llPerson2 = finder.castView(view, R.id.ll_person_2, "field 'llPerson2'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person2, "field 'llPerson2' and method 'onViewClicked'");
+    target.llPerson2 = finder.castView(view, R.id.ll_person2, "field 'llPerson2'", LinearLayout.class);
     llPerson2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_3, "field 'llPerson3' and method 'onViewClicked'");
-    target.llPerson3 = finder.castView(view, R.id.ll_person_3, "field 'llPerson3'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person3, "field 'llPerson3' and method 'onViewClicked'");
+    target.llPerson3 = finder.castView(view, R.id.ll_person3, "field 'llPerson3'", LinearLayout.class);
     llPerson3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_4, "field 'llPerson4' and method 'onViewClicked'");
-    target.llPerson4 = finder.castView(view, R.id.ll_person_4, "field 'llPerson4'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person4, "field 'llPerson4' and method 'onViewClicked'");
+    target.llPerson4 = finder.castView(view, R.id.ll_person4, "field 'llPerson4'", LinearLayout.class);
     llPerson4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_5, "field 'llPerson5' and method 'onViewClicked'");
-    target.llPerson5 = finder.castView(view, R.id.ll_person_5, "field 'llPerson5'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person5, "field 'llPerson5' and method 'onViewClicked'");
+    target.llPerson5 = finder.castView(view, R.id.ll_person5, "field 'llPerson5'", LinearLayout.class);
     llPerson5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_6, "field 'llPerson6' and method 'onViewClicked'");
-    target.llPerson6 = finder.castView(view, R.id.ll_person_6, "field 'llPerson6'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person6, "field 'llPerson6' and method 'onViewClicked'");
+    target.llPerson6 = finder.castView(view, R.id.ll_person6, "field 'llPerson6'", LinearLayout.class);
     llPerson6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_7, "field 'llPerson7' and method 'onViewClicked'");
-    target.llPerson7 = finder.castView(view, R.id.ll_person_7, "field 'llPerson7'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person7, "field 'llPerson7' and method 'onViewClicked'");
+    target.llPerson7 = finder.castView(view, R.id.ll_person7, "field 'llPerson7'", LinearLayout.class);
     llPerson7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +132,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_8, "field 'llPerson8' and method 'onViewClicked'");
-    target.llPerson8 = finder.castView(view, R.id.ll_person_8, "field 'llPerson8'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person8, "field 'llPerson8' and method 'onViewClicked'");
+    target.llPerson8 = finder.castView(view, R.id.ll_person8, "field 'llPerson8'", LinearLayout.class);
     llPerson8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_person_9, "field 'llPerson9' and method 'onViewClicked'");
-    target.llPerson9 = finder.castView(view, R.id.ll_person_9, "field 'llPerson9'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_person9, "field 'llPerson9' and method 'onViewClicked'");
+    target.llPerson9 = finder.castView(view, R.id.ll_person9, "field 'llPerson9'", LinearLayout.class);
     llPerson9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.ll_zcrw_zhcx, "field 'llZcrwZhcx' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_zcrw_zhcx, "field 'llZcrwZhcx' and method 'onViewClicked'");
     target.llZcrwZhcx = finder.castView(view, R.id.ll_zcrw_zhcx, "field 'llZcrwZhcx'", LinearLayout.class);
     llZcrwZhcxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -159,7 +159,7 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_exit_setting_fragment, "field 'btnExitSettingFragment' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_exit_setting_fragment, "field 'btnExitSettingFragment' and method 'onViewClicked'");
     target.btnExitSettingFragment = finder.castView(view, R.id.btn_exit_setting_fragment, "field 'btnExitSettingFragment'", Button.class);
     btnExitSettingFragmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -170,8 +170,8 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
     });
     // This id is bound as an ImageView, so the layout element with this id must be an ImageView or
     // subclass.
-    view = finder.a(source, R.id.tv_personback, "field 'ivPersonback' and method 'onViewClicked'");
-    target.ivPersonback = finder.castView(view, R.id.tv_personback, "field 'ivPersonback'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_personback, "field 'ivPersonback' and method 'onViewClicked'");
+    target.ivPersonback = finder.castView(view, R.id.iv_personback, "field 'ivPersonback'", ImageView.class);
     ivPersonbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,9 +179,9 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.head__homepage, "field 'headHomepage' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.head_homepage, "field 'headHomepage' and method 'onViewClicked'");
     // The layout must hold a RoundImageView under this id for the cast to succeed.
-    target.headHomepage = finder.castView(view, R.id.head__homepage, "field 'headHomepage'", RoundImageView.class);
+    target.headHomepage = finder.castView(view, R.id.head_homepage, "field 'headHomepage'", RoundImageView.class);
     headHomepageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,15 +191,15 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
     });
     // These text views are display-only. No listener is attached and no view reference is kept for
     // unbind.
-    target.nameHoempage = finder.a(source, R.id.name_hoempage, "field 'nameHoempage'", TextView.class);
-    target.posthomepage = finder.a(source, R.id.posthomepage, "field 'posthomepage'", TextView.class);
-    target.tvXf = finder.a(source, R.id.tv_xf, "field 'tvXf'", TextView.class);
-    target.tvCj = finder.a(source, R.id.tv_cj, "field 'tvCj'", TextView.class);
-    target.tvXsfz = finder.a(source, R.id.tv_xsfz, "field 'tvXsfz'", TextView.class);
-    target.tvVersion = finder.a(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.nameHoempage = finder.findRequiredViewAsType(source, R.id.name_hoempage, "field 'nameHoempage'", TextView.class);
+    target.posthomepage = finder.findRequiredViewAsType(source, R.id.posthomepage, "field 'posthomepage'", TextView.class);
+    target.tvXf = finder.findRequiredViewAsType(source, R.id.tv_xf, "field 'tvXf'", TextView.class);
+    target.tvCj = finder.findRequiredViewAsType(source, R.id.tv_cj, "field 'tvCj'", TextView.class);
+    target.tvXsfz = finder.findRequiredViewAsType(source, R.id.tv_xsfz, "field 'tvXsfz'", TextView.class);
+    target.tvVersion = finder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     // The label views below only take clicks. No field on the target receives them, so the only
     // reference to each is kept here.
-    view = finder.a(source, R.id.label_xf, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.label_xf, "method 'onViewClicked'");
     labelXfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +207,7 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.label_cj, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.label_cj, "method 'onViewClicked'");
     labelCjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,7 +215,7 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.label_xsfz, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.label_xsfz, "method 'onViewClicked'");
     labelXsfzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.exitbutton_host, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.exitbutton_host, "method 'onViewClicked'");
     exitButtonHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +231,7 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.zcrw_host, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.zcrw_host, "method 'onViewClicked'");
     zcrwHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,6 +239,15 @@ public class PersonHomepageFragment_ViewBinding<T extends PersonHomepageFragment
         target.onViewClicked(v);
       }
     });
+    for (int id : new int[] {R.id.ll_person11, R.id.ll_person14, R.id.ll_person15, R.id.ll_person16,
+        R.id.ll_person17, R.id.ll_person18, R.id.btn_logout}) {
+      finder.findRequiredView(source, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onViewClicked(v);
+        }
+      });
+    }
   }
 
   /**

@@ -54,7 +54,7 @@ public class PictureFragment extends BaseFragment {
         imageLoader = RequestManager.getImageLoader();
         picturePath = getArguments().getString(EXTRA_PICTURE);
         if (mActivity.getSupportActionBar() != null) {
-            mActivity.getSupportActionBar().b();
+            mActivity.getSupportActionBar().hide();
         }
     }
 

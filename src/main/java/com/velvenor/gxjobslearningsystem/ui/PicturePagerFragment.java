@@ -31,11 +31,11 @@ public class PicturePagerFragment extends BaseFragment {
             "EXTRA_PICS";
     public static final String extraPosition = PicturePagerFragment.class.getSimpleName() +
             "EXTRA_POSITION";
-    @BindView
+    @BindView(R.id.vpPics)
     ViewPager vpPics;
-    @BindView
+    @BindView(R.id.tvCurrentPage)
     TextView tvCurrentPage;
-    @BindView
+    @BindView(R.id.tvSumPage)
     TextView tvSumPage;
     private ArrayList<String> pictures;
     private int position;

@@ -14,7 +14,7 @@ import com.velvenor.gxjobslearningsystem.base.BaseFragment;
  * Shows the fixed terms text from a string resource under a fixed title.
  */
 public class PrivateDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     @Override

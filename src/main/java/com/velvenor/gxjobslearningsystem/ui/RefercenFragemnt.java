@@ -158,7 +158,7 @@ public class RefercenFragemnt extends BaseListFragment {
                 }
                 FragmentManager fm = mActivity.getSupportFragmentManager();
                 DialogFragment dialog;
-                if (!MyStringUtil.isEmpty(tag) && fm.findFragmentByTag(tag) instanceof DialogFragment) {
+                if (!MyStringUtil.isBlank(tag) && fm.findFragmentByTag(tag) instanceof DialogFragment) {
                     dialog = (DialogFragment) fm.findFragmentByTag(tag);
                 } else {
                     dialog = fragement;

@@ -22,28 +22,28 @@ public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinde
   public TestFragment_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.slvProjectTypeTest = finder.a(source, 2131757547, "field 'slvProjectTypeTest'", SingleLineView.class);
-    target.slvDeptTest = finder.a(source, 2131757548, "field 'slvDeptTest'", SingleLineView.class);
-    target.slvRegionTest = finder.a(source, 2131757549, "field 'slvRegionTest'", SingleLineView.class);
-    target.slvBatchOver = finder.a(source, 2131757554, "field 'slvBatchOver'", SingleLineView.class);
-    target.slvPath = finder.a(source, 2131757534, "field 'slvPath'", SingleLineView.class);
-    target.clvIsBugtags = finder.a(source, 2131757542, "field 'clvIsBugtags'", CheckLineView.class);
-    target.clvIsLog = finder.a(source, 2131757540, "field 'clvIsLog'", CheckLineView.class);
-    target.clvIsPush = finder.a(source, 2131757541, "field 'clvIsPush'", CheckLineView.class);
-    target.clvIsMock = finder.a(source, 2131757543, "field 'clvIsMock'", CheckLineView.class);
-    target.slvLaunch = finder.a(source, 2131757544, "field 'slvLaunch'", SingleLineView.class);
-    target.slvFunction = finder.a(source, 2131757545, "field 'slvFunction'", SingleLineView.class);
-    target.slvRestart = finder.a(source, 2131757539, "field 'slvRestart'", SingleLineView.class);
-    target.slvAccount = finder.a(source, 2131757533, "field 'slvAccount'", SingleLineView.class);
-    target.slvSignOut = finder.a(source, 2131757538, "field 'slvSignOut'", SingleLineView.class);
-    target.slvVersion = finder.a(source, 2131757535, "field 'slvVersion'", SingleLineView.class);
-    target.slvReleaseDate = finder.a(source, 2131757537, "field 'slvReleaseDate'", SingleLineView.class);
-    target.slvReleaseType = finder.a(source, 2131757536, "field 'slvReleaseType'", SingleLineView.class);
-    target.slvWeb = finder.a(source, 2131757550, "field 'slvWeb'", SingleLineView.class);
-    target.slvDialog = finder.a(source, 2131757552, "field 'slvDialog'", SingleLineView.class);
-    target.slvHandWriting = finder.a(source, 2131757546, "field 'slvHandWriting'", SingleLineView.class);
-    target.slvCustomer = finder.a(source, 2131757551, "field 'slvCustomer'", SingleLineView.class);
-    target.tvTestFunction = finder.a(source, 2131757553, "field 'tvTestFunction'", TextView.class);
+    target.slvProjectTypeTest = finder.findRequiredViewAsType(source, 2131757547, "field 'slvProjectTypeTest'", SingleLineView.class);
+    target.slvDeptTest = finder.findRequiredViewAsType(source, 2131757548, "field 'slvDeptTest'", SingleLineView.class);
+    target.slvRegionTest = finder.findRequiredViewAsType(source, 2131757549, "field 'slvRegionTest'", SingleLineView.class);
+    target.slvBatchOver = finder.findRequiredViewAsType(source, 2131757554, "field 'slvBatchOver'", SingleLineView.class);
+    target.slvPath = finder.findRequiredViewAsType(source, 2131757534, "field 'slvPath'", SingleLineView.class);
+    target.clvIsBugtags = finder.findRequiredViewAsType(source, 2131757542, "field 'clvIsBugtags'", CheckLineView.class);
+    target.clvIsLog = finder.findRequiredViewAsType(source, 2131757540, "field 'clvIsLog'", CheckLineView.class);
+    target.clvIsPush = finder.findRequiredViewAsType(source, 2131757541, "field 'clvIsPush'", CheckLineView.class);
+    target.clvIsMock = finder.findRequiredViewAsType(source, 2131757543, "field 'clvIsMock'", CheckLineView.class);
+    target.slvLaunch = finder.findRequiredViewAsType(source, 2131757544, "field 'slvLaunch'", SingleLineView.class);
+    target.slvFunction = finder.findRequiredViewAsType(source, 2131757545, "field 'slvFunction'", SingleLineView.class);
+    target.slvRestart = finder.findRequiredViewAsType(source, 2131757539, "field 'slvRestart'", SingleLineView.class);
+    target.slvAccount = finder.findRequiredViewAsType(source, 2131757533, "field 'slvAccount'", SingleLineView.class);
+    target.slvSignOut = finder.findRequiredViewAsType(source, 2131757538, "field 'slvSignOut'", SingleLineView.class);
+    target.slvVersion = finder.findRequiredViewAsType(source, 2131757535, "field 'slvVersion'", SingleLineView.class);
+    target.slvReleaseDate = finder.findRequiredViewAsType(source, 2131757537, "field 'slvReleaseDate'", SingleLineView.class);
+    target.slvReleaseType = finder.findRequiredViewAsType(source, 2131757536, "field 'slvReleaseType'", SingleLineView.class);
+    target.slvWeb = finder.findRequiredViewAsType(source, 2131757550, "field 'slvWeb'", SingleLineView.class);
+    target.slvDialog = finder.findRequiredViewAsType(source, 2131757552, "field 'slvDialog'", SingleLineView.class);
+    target.slvHandWriting = finder.findRequiredViewAsType(source, 2131757546, "field 'slvHandWriting'", SingleLineView.class);
+    target.slvCustomer = finder.findRequiredViewAsType(source, 2131757551, "field 'slvCustomer'", SingleLineView.class);
+    target.tvTestFunction = finder.findRequiredViewAsType(source, 2131757553, "field 'tvTestFunction'", TextView.class);
   }
 
   /**

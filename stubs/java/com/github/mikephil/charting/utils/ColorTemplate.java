@@ -1,0 +1,13 @@
+// Stand-in for com.github.mikephil.charting.utils.ColorTemplate (MPAndroidChart 3.x), which no registry
+// here serves: ready-made chart colours.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Color;
+
+public class ColorTemplate {
+
+    /** A light blue. */
+    public static int getHoloBlue() {
+        return Color.rgb(51, 181, 229);
+    }
+}
