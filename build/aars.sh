@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
 # Puts the AARs' classes on the class path and makes R with Debian's aapt (see shared/BUILD.md).
-#   build/aars.sh main   unpacks target/aar-files (aar, apklib) and runs aapt
-#   build/aars.sh test   unpacks target/test-aar-files into target/test-classes
+#   build/aars.sh main [DIR]   unpacks DIR/aar-files (aar, apklib) and runs aapt
+#   build/aars.sh test [DIR]   unpacks DIR/test-aar-files into DIR/test-classes
+# DIR is the build directory, target by default.
 set -euo pipefail
-T=target
+T=${2:-target}
 # unzip says 11 when a jar holds nothing but META-INF
 uz() { unzip -qqo "$@" || [ $? -eq 11 ]; }
 case "$1" in
