@@ -30,7 +30,8 @@ import static backend.Store.s;
  * Stand-in for the app's own server (see BackendServer): unified exams and self-tests. An exam
  * (exams.json) has a paper (papers.json: question ids from questions.json); each examinee has a
  * record (examStaff.json, the "trPaperStudent") holding the answers, hasSubmited and the score.
- * Answers are "optionId" for single/torf, "id1,id2," for multiple, the text for shortTopic
+ * Answers are "optionId" for single/torf, "id1,id2" for multiple (a trailing comma allowed, as
+ * the seed data have it), the text for shortTopic
  * (scored by the share of the question's keywords it contains).
  */
 final class ExamRoutes {

@@ -57,6 +57,10 @@ final class Routes {
                 best = key;
             }
         }
+        if (best == null && path.startsWith("/upload/")) {
+            // Stored files also answer at their own path, as the picture viewer (ui/PictureFragment) asks.
+            return r -> serveFile(r.path, null);
+        }
         return best == null ? null : table.get(best);
     }
 

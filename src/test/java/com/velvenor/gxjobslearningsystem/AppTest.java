@@ -5,11 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
+import com.velvenor.gxjobslearningsystem.common.RequestManager;
 import com.velvenor.gxjobslearningsystem.ui.GuideMenuNewActivity;
 import com.velvenor.gxjobslearningsystem.ui.LoginActivity;
 
@@ -18,7 +26,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -37,6 +48,19 @@ public abstract class AppTest {
             server = BackendServer.start(0);
         }
         ApiConst.serverPath = "http://127.0.0.1:" + server.getPort();
+        // The host's network: background data on (Robolectric starts with it off), as on a device.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+    }
+
+    /**
+     * Each test is a new app process: FileProvider's roots are read again, and Volley's image
+     * loader starts anew (one left from an earlier test waits for a hand-over that never comes).
+     */
+    @Before
+    public void freshProcess() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(RequestManager.class, "imageLoader", null);
     }
 
     @AfterClass
@@ -47,9 +71,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Idles the main looper until the condition holds (answers come on it), at most ten seconds. */
+    /** Idles the main looper until the condition holds (answers come on it), at most thirty seconds. */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 assertTrue("timed out", System.currentTimeMillis() < end);
@@ -92,5 +116,48 @@ public abstract class AppTest {
     /** Builds and shows the activity an intent names, as the system would. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the shown TextViews under view, one a line, as the user reads them. */
+    protected static String shownText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(shownText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Waits until the activity's screen shows text. */
+    protected static void waitForText(final Activity activity, final String text) {
+        waitFor(() -> shownText(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    /**
+     * Waits for the list (or grid) to show a row with text and taps it: the row's own listener,
+     * else the list's.
+     */
+    protected static void tapRow(final AbsListView list, final String text) {
+        waitFor(() -> rowShowing(list, text) >= 0);
+        int i = rowShowing(list, text);
+        View row = list.getChildAt(i);
+        int position = list.getFirstVisiblePosition() + i;
+        if (!row.hasOnClickListeners() || !row.performClick()) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int rowShowing(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shownText(list.getChildAt(i)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -336,12 +336,12 @@ public class CoursewareInfoFragment extends BaseFragment {
                         public void onClick(View v) {
                             if (!commentsExpanded) {
                                 tvclick_more.setText(2131297736);
-                                showComments(comments);
                                 commentsExpanded = true;
+                                showComments(comments);
                             } else {
                                 tvclick_more.setText(2131297900);
-                                showComments(comments);
                                 commentsExpanded = false;
+                                showComments(comments);
                             }
                         }
                     });
@@ -420,9 +420,9 @@ public class CoursewareInfoFragment extends BaseFragment {
                 openSelfExam();
                 break;
             case R.id.ll_comment:
-                // The same save request serves both adding and removing. The label shows the
-                // server's ifColl text, while the icon, the toast and collected follow the local
-                // flag.
+                // The same save request serves both adding and removing. The label and the count
+                // show the server's ifColl and collectNum, while the icon, the toast and collected
+                // follow the local flag.
                 String url = ApiConst.getUrl("/sampleUI/DigitalTrainPlatform/standard/resourceManage/collectList/save.ht");
                 HashMap<String, String> map = new HashMap<>();
                 map.put("jobNo", mCurrentUser.getJobNumber());
@@ -452,6 +452,7 @@ public class CoursewareInfoFragment extends BaseFragment {
                                 collected = true;
                                 ToastUtil.show(2131298646);
                             }
+                            tvMycollection.setText((int) coursewareinfo.getRows().getCollectNum() + "");
                         }
                     }
 

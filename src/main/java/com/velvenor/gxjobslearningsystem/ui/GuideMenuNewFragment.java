@@ -502,6 +502,7 @@ public class GuideMenuNewFragment extends Fragment {
                     if (!hasInstallPermission) {
                         //没有权限 弹窗引导去设置
                         openUnknownSourcesSettings();
+                        return;
                     }
                 }
                 // Starting only when some activity resolves the intent avoids

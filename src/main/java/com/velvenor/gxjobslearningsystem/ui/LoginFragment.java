@@ -120,11 +120,11 @@ public class LoginFragment extends Fragment {
             public void onClick(View view) {
                 passwordInput.setInputType(
                         passwordInput.getInputType() ==
-                                0x90 ?
-                                0x81 : 0x90);
+                                0x91 ?
+                                0x81 : 0x91);
                 togglePasswordButton.setImageResource(
                         passwordInput.getInputType() ==
-                                0x90 ?
+                                0x91 ?
                                 R.drawable.show_password :
                                 R.drawable.hide_password);
             }

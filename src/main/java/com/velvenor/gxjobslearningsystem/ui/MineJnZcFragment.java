@@ -318,7 +318,7 @@ public class MineJnZcFragment extends BaseListFragment {
                                                     || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                                 new AlertDialog.Builder(mActivity)
                                                         .setTitle("授权提醒")
-                                                        .setTitle("需要进行人脸识别验证,请您点击'请求权限'并授予相关权限。\n拒绝授权，则无法进行人脸识别验证。将视作放弃本次考试，请您悉知。")
+                                                        .setMessage("需要进行人脸识别验证,请您点击'请求权限'并授予相关权限。\n拒绝授权，则无法进行人脸识别验证。将视作放弃本次考试，请您悉知。")
                                                         .setPositiveButton("请求权限", new DialogInterface.OnClickListener() {
                                                             @Override
                                                             public void onClick(DialogInterface dialog, int which) {

@@ -464,8 +464,8 @@ public class MyTestDeatilsedFragment extends BaseFragment {
                     currentIndex++;
                     showCurrentQuestion();
                 } else {
-                    // Already at the last question, so the index stays at questionCount - 1.
-                    currentIndex = questionCount - 1;
+                    // Already at the last question (or none loaded yet), so the index stays put.
+                    currentIndex = Math.max(questionCount - 1, 0);
                 }
                 break;
         }

@@ -74,10 +74,11 @@ public class PersonHomeTrainFragment extends BaseListFragment {
             trainList.clear();
         }
         trainList.addAll(result);
-        // A new adapter is built and attached on every response, which resets the list's scroll
-        // position each time.
-        trainAdapter = new PersonHomeTrainAdapter(mActivity, trainList);
-        mListview.setAdapter(trainAdapter);
+        // The adapter is built once over trainList; later pages only notify it.
+        if (trainAdapter == null) {
+            trainAdapter = new PersonHomeTrainAdapter(mActivity, trainList);
+            mListview.setAdapter(trainAdapter);
+        }
         trainAdapter.notifyDataSetChanged();
         if (trainList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);

@@ -699,6 +699,7 @@ public class PersonHomepageFragment extends BaseFragment {
                     if (!mActivity.getPackageManager().canRequestPackageInstalls()) {
                         // 没有权限, 打开未知来源设置
                         openUnknownSourcesSettings();
+                        return;
                     }
                 }
                 List<ResolveInfo> resolveInfos = mActivity.getPackageManager().queryIntentActivities(intent, 0);
@@ -890,7 +891,7 @@ public class PersonHomepageFragment extends BaseFragment {
                     public void onSuccess(int statusCode,
                                   Header[] headers, byte[] responseBody) {
                         // An empty or null body ends the download with the progress dialog closed.
-                        if (responseBody == null || responseBody.toString().length() == 0) {
+                        if (responseBody == null || responseBody.length == 0) {
                             dismissDownloadProgress();
                             Toast.makeText(mActivity, "apk数据异常", Toast.LENGTH_SHORT).show();
                             return;
@@ -973,8 +974,8 @@ public class PersonHomepageFragment extends BaseFragment {
         } else { // 不然使用内部存储私有目录
             imageFile = new File(mActivity.getFilesDir() + File.separator + "tempFaceDir", tempFileName + ".jpg");
         }
-        if (!imageFile.exists()) {
-            imageFile.delete();
+        if (!imageFile.getParentFile().exists()) {
+            imageFile.getParentFile().mkdirs();
         }
         return imageFile;
     }

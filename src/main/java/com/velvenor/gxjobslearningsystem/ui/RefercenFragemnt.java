@@ -118,9 +118,8 @@ public class RefercenFragemnt extends BaseListFragment {
                                         BaseVolleyActivity.newInstance(mActivity,
                                                 CoursewareDocActivity.class, paramsNet, 0);
                                         break;
-                                    // Unlike the other forms, video passes no name, only the book
-                                    // id and type.
                                     case "video":
+                                        paramsNet.setName(refercen.getDocumentPath());
                                         BaseVolleyActivity.newInstance(mActivity,
                                                 CoursewareVideoActivity.class, paramsNet, 0);
                                         break;
