@@ -1,6 +1,6 @@
 // Stand-in for com.amulyakhare.textdrawable.TextDrawable, which no registry here serves: a drawable
 // that draws a text in white on a round shape of one colour. Members carry the names the app calls
-// (see /work/shared/notes/obfuscated-calls.md): builder().a() begins the settings, a(int) sets the
+// (see the project notes, obfuscated-calls.md): builder().a() begins the settings, a(int) sets the
 // size, b() ends them, a(String, int) builds the round drawable.
 package com.amulyakhare.textdrawable;
 

@@ -1,7 +1,7 @@
 // Stand-in for com.youth.banner.Banner (youth banner 1.x), which no registry here serves: an image
 // carousel, a FrameLayout holding one ImageView. start (a()) shows the first image of the list
 // through the ImageLoader and, with autoplay on, moves to the next image every delay, round the
-// list. Members carry the names the app calls (see /work/shared/notes/obfuscated-calls.md).
+// list. Members carry the names the app calls (see the project notes, obfuscated-calls.md).
 package com.youth.banner;
 
 import android.content.Context;

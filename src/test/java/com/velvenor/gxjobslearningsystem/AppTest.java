@@ -1,7 +1,6 @@
 package com.velvenor.gxjobslearningsystem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,17 +70,30 @@ public abstract class AppTest {
         }
     }
 
-    /** Idles the main looper until the condition holds (answers come on it), at most thirty seconds. */
+    /**
+     * Idles the main looper until the condition holds (answers come on it), at most thirty seconds.
+     * A condition that throws (a screen still half built) counts as not yet holding.
+     */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
+        Exception last = null;
+        while (true) {
+            try {
+                if (condition.call()) {
+                    break;
+                }
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out", last);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -40,7 +40,7 @@ public class CourseListTest extends AppTest {
         ListView list = pull.getRefreshableView();
 
         // The banner, and the marquee with the three newest notices; a tap opens the notice list.
-        assertTrue(home.findViewById(R.id.id_learn_course_banner).isShown());
+        waitFor(() -> home.findViewById(R.id.id_learn_course_banner).isShown());
         waitForText(home, "关于开展本季度安全规程统一考试的通知");
         String gap = "          ";
         assertEquals("关于开展本季度安全规程统一考试的通知" + gap + "“安全生产月”活动安排" + gap + "新版《电力安全工作规程》学习要求" + gap,

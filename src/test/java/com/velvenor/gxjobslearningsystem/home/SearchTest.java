@@ -55,7 +55,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> !search.findViewById(R.id.pb_base_list).isShown());
         assertEquals(Collections.singletonList("电气安全工作规程解读"), results(list));
         ((TabLayout) search.findViewById(R.id.tl_guide)).getTabAt(1).select();
-        waitFor(() -> results(list).get(0).contains("|"));
+        waitFor(() -> String.join("", results(list)).contains("["));
         assertEquals(Collections.singletonList("电气安全工作规程解读|…制度、工作监护制度，以及停电、验电、装设[接地线]、悬挂标示牌和装设遮栏等保证安全的技术措施。"
                 + "3.1 停电、验电、装设[接地线]：验电时应使用相应电压等级而且合格的接触式验电器；装设[接地线]应先接接地端，后接导…"), results(list));
 

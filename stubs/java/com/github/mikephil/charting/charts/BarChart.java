@@ -2,7 +2,7 @@
 // here serves: a View that keeps the data and settings it is given and draws plain bars, one group
 // per x step with one bar of each set side by side, heights scaled to the left axis's maximum or the
 // highest value, whichever is higher. No axes, labels, legend, animation or zoom. Members carry the names
-// the app calls (see /work/shared/notes/obfuscated-calls.md).
+// the app calls (see the project notes, obfuscated-calls.md).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

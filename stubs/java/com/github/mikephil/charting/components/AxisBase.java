@@ -1,7 +1,7 @@
 // Stand-in for com.github.mikephil.charting.components.AxisBase (MPAndroidChart 3.x), which no
 // registry here serves: the settings both axes share, kept; the plain bar chart stand-in reads the
 // left axis's maximum and draws no axis. Members carry the names the app calls (see
-// /work/shared/notes/obfuscated-calls.md).
+// the project notes, obfuscated-calls.md).
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {

@@ -1,6 +1,6 @@
 // Stand-in for com.github.mikephil.charting.components.ComponentBase (MPAndroidChart 3.x), which no
 // registry here serves: the settings a chart part shares. Members carry the names the app calls (see
-// /work/shared/notes/obfuscated-calls.md); the plain bar chart stand-in keeps them but draws no text.
+// the project notes, obfuscated-calls.md); the plain bar chart stand-in keeps them but draws no text.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Typeface;

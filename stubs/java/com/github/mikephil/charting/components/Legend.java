@@ -1,6 +1,6 @@
 // Stand-in for com.github.mikephil.charting.components.Legend (MPAndroidChart 3.x), which no registry
 // here serves: the legend's settings, kept; the plain bar chart stand-in draws no legend. Members
-// carry the names the app calls (see /work/shared/notes/obfuscated-calls.md).
+// carry the names the app calls (see the project notes, obfuscated-calls.md).
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

@@ -1,6 +1,6 @@
 // Stand-in for com.github.mikephil.charting.components.XAxis (MPAndroidChart 3.x), which no registry
 // here serves: the X axis's settings, kept; the plain bar chart stand-in draws no axis. Members carry
-// the names the app calls (see /work/shared/notes/obfuscated-calls.md).
+// the names the app calls (see the project notes, obfuscated-calls.md).
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;

@@ -1,6 +1,6 @@
 // Stand-in for com.github.mikephil.charting.data.BarData (MPAndroidChart 3.x), which no registry here
 // serves: the bar sets a chart shows, with the bar width. Members carry the names the app calls (see
-// /work/shared/notes/obfuscated-calls.md).
+// the project notes, obfuscated-calls.md).
 package com.github.mikephil.charting.data;
 
 import java.util.Arrays;

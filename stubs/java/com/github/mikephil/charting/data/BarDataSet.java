@@ -1,6 +1,6 @@
 // Stand-in for com.github.mikephil.charting.data.BarDataSet (MPAndroidChart 3.x), which no registry
 // here serves: a labelled list of bars in one colour. c(int) is the name the app calls to set the
-// colour (see /work/shared/notes/obfuscated-calls.md).
+// colour (see the project notes, obfuscated-calls.md).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
