@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -119,10 +120,34 @@ public abstract class AppTest {
         return open(GuideMenuNewActivity.class, home);
     }
 
-    /** Waits for the activity to start another and returns that intent. */
+    /**
+     * Waits for the activity to start another and returns that intent, passing over the host's
+     * permission requests (the update check asks for storage whenever its answer comes).
+     */
     protected static Intent next(final Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(activity).getNextStartedActivity();
+            if (i != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for the activity to start one with the class name or action, passing over others. */
+    protected static Intent started(Activity activity, String classOrAction) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(activity).getNextStartedActivity();
+            if (i != null && (classOrAction.equals(i.getAction())
+                    || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName()))) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Builds and shows the activity an intent names, as the system would. */

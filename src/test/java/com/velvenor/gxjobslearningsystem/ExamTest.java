@@ -250,20 +250,6 @@ public class ExamTest extends AppTest {
         return sb.toString();
     }
 
-    /** Waits for the activity to start one with the class name or action, passing over others. */
-    static Intent started(Activity activity, String classOrAction) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i = shadowOf(activity).getNextStartedActivity();
-            if (i != null && (classOrAction.equals(i.getAction())
-                    || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName()))) {
-                found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     static String textOf(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -77,9 +77,9 @@ public class LoginTest extends AppTest {
     public void safeLogoutReturnsToLogin() {
         GuideMenuNewActivity home = logIn("lina", "123456");
         ((GridView) home.findViewById(R.id.gv_common)).getChildAt(3).performClick();
-        PersonHomepageActivity page = open(PersonHomepageActivity.class, next(home));
+        PersonHomepageActivity page = open(PersonHomepageActivity.class, started(home, PersonHomepageActivity.class.getName()));
         page.findViewById(R.id.btn_logout).performClick();
-        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
+        started(page, LoginActivity.class.getName());
         assertTrue(home.isFinishing() && page.isFinishing());
         assertFalse(page.getSharedPreferences("current_user", Context.MODE_PRIVATE).getBoolean("login", true));
     }

@@ -1,7 +1,6 @@
 package com.velvenor.gxjobslearningsystem;
 
 import static com.velvenor.gxjobslearningsystem.ExamTest.openExams;
-import static com.velvenor.gxjobslearningsystem.ExamTest.started;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tabView;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tap;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tapRowWhenShown;
