@@ -365,6 +365,7 @@ public class GuideMenuNewFragment extends Fragment {
             apkFile = new File(activity.getExternalFilesDir("apk"), "learn.apk");
         } else {
             apkFile = new File(activity.getFilesDir() + File.separator + "apk", "learn.apk");
+            apkFile.getParentFile().mkdirs();
         }
 
         PackageManager pManager = activity.getPackageManager();

@@ -593,6 +593,7 @@ public class PersonHomepageFragment extends BaseFragment {
                 apkFile = new File(mActivity.getExternalFilesDir("apk"), "learn.apk");
             } else {
                 apkFile = new File(mActivity.getFilesDir() + File.separator + "apk", "learn.apk");
+                apkFile.getParentFile().mkdirs();
             }
             PackageManager apkInfo = mActivity.getPackageManager();
             if (apkFile.exists()) { // 如果本地已经存在apk安装包
