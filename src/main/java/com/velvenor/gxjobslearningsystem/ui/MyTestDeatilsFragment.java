@@ -1,12 +1,9 @@
 package com.velvenor.gxjobslearningsystem.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -14,12 +11,10 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.MediaController;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -34,7 +29,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.adapter.QuestionChoiceAdapter;
-import com.velvenor.gxjobslearningsystem.adapter.QuestionDocumentAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
 import com.velvenor.gxjobslearningsystem.base.MyListView;
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
@@ -356,59 +350,8 @@ public class MyTestDeatilsFragment extends BaseFragment {
         }
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     private void showQuestionContent(ExamDeatil examDeatil, boolean hasOrNo, boolean oneOrMore) {
-        String questionModel = examDeatil.getExQuestionListNew().getQuestionModel();
-        switch (questionModel) {
-            case "video":
-                mLvquestionpic.setVisibility(View.GONE);
-                mVvquestion.setVisibility(View.VISIBLE);
-                ArrayList<ExamDeatil.ExQuestionListNewBean.QuestionDocument> videoList = examDeatil.getExQuestionListNew().getQuestionDocumentList();
-                // Only the first document is played.
-                String documentPath = videoList.get(0).getDocumentPath();
-                MediaController mediaController = new MediaController(mActivity);
-                mVvquestion.setMediaController(mediaController);
-                mVvquestion.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    @Override
-                    public boolean onError(MediaPlayer mp, int what, int extra) {
-                        return false;
-                    }
-                });
-                String s1 = "/Util/FileDownUploadController/fileDown1.ht?filePath=";
-                String path = ApiConst.getUrl(s1.concat(documentPath).concat("&play=playIOS"));
-                if (TextUtils.isEmpty(path)) {
-                    ToastUtil.show(R.string.error_server);
-                } else {
-                    mVvquestion.setVideoURI(Uri.parse(path));
-                }
-                mVvquestion.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mVvquestion.start();
-                    }
-                });
-                mVvquestion.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        // VideoView toggles its controller itself.
-                        return false;
-                    }
-                });
-                break;
-            case "common":
-                mLvquestionpic.setVisibility(View.GONE);
-                mVvquestion.setVisibility(View.GONE);
-                break;
-            case "picture":
-                mLvquestionpic.setVisibility(View.VISIBLE);
-                mVvquestion.setVisibility(View.GONE);
-                QuestionDocumentAdapter questionDocumentAdapter = new QuestionDocumentAdapter(mActivity,
-                        examDeatil.getExQuestionListNew().getQuestionDocumentList());
-                mLvquestionpic.setAdapter(questionDocumentAdapter);
-                break;
-            default:
-                break;
-        }
+        MyTestDeatilsedFragment.showDocuments(mActivity, examDeatil, mLvquestionpic, mVvquestion);
         if (hasOrNo) {
             if (oneOrMore) {
                 singContainer.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.MediaController;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -32,6 +33,7 @@ import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.adapter.QuestionChoiceedAdapter;
 import com.velvenor.gxjobslearningsystem.adapter.QuestionDocumentAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
+import com.velvenor.gxjobslearningsystem.base.BaseVolleyActivity;
 import com.velvenor.gxjobslearningsystem.base.MyListView;
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
 import com.velvenor.gxjobslearningsystem.common.VolleyResponse;
@@ -314,8 +316,13 @@ public class MyTestDeatilsedFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Shows the question's documents: the first video played in the VideoView, or the pictures in
+     * the list. The exam screen (MyTestDeatilsFragment) shows them the same way.
+     */
     @SuppressLint("ClickableViewAccessibility")
-    private void showQuestionContent(ExamDeatil examDeatil, boolean hasOrNo, boolean oneOrMore) {
+    static void showDocuments(BaseVolleyActivity mActivity, ExamDeatil examDeatil, final ListView mLvquestionpic,
+                              final VideoView mVvquestion) {
         String questionModel = examDeatil.getExQuestionListNew().getQuestionModel();
         switch (questionModel) {
             case "video":
@@ -385,6 +392,11 @@ public class MyTestDeatilsedFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void showQuestionContent(ExamDeatil examDeatil, boolean hasOrNo, boolean oneOrMore) {
+        showDocuments(mActivity, examDeatil, mLvquestionpic, mVvquestion);
         if (hasOrNo) {
             if (oneOrMore) {
                 singContainer.setVisibility(View.VISIBLE);
