@@ -277,6 +277,7 @@ public class HomepageTest extends AppTest {
 
     /** Taps the row showing text in whichever list of the screen shows it. */
     private static void tap(Activity screen, String text) {
+        waitForText(screen, text);
         tapRow(listShowing(screen.getWindow().getDecorView(), text), text);
     }
 
