@@ -542,6 +542,9 @@ final class ExamRoutes {
         return st != null && s(st, "jobNo").equals(jobNo) ? st : null;
     }
 
+    /** The hand-in that the app sends when the time runs out arrives just after the end: kept for a minute. */
+    private static final long HAND_IN_GRACE = 60000L;
+
     private String refuse(JsonObject st) {
         if (st == null || exam(st) == null) {
             return "考试不存在";
@@ -549,8 +552,12 @@ final class ExamRoutes {
         if (submitted(st)) {
             return "您已交卷";
         }
-        if (!open(exam(st))) {
-            return ended(exam(st)) ? "考试已截止" : "考试尚未开始";
+        Date end = Store.parse(s(exam(st), "examEndDate"));
+        if (end != null && end.getTime() + HAND_IN_GRACE < System.currentTimeMillis()) {
+            return "考试已截止";
+        }
+        if (!open(exam(st)) && !ended(exam(st))) {
+            return "考试尚未开始";
         }
         return null;
     }

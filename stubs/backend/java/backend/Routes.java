@@ -166,7 +166,7 @@ final class Routes {
         on(FILES + "/fileUpload.ht", this::upload);
         on(FILES + "/showImg.ht", r -> serveFile(r.param("selcurFile"), null));
         on(FILES + "/fileDown.ht", r -> serveFile(r.param("selcurFile"), r.param("selcurFileName")));
-        on(FILES + "/fileDown1.ht", r -> serveFile(r.param("filePath"), null));
+        on(FILES + "/fileDown1.ht", r -> serveFile(videoFile(r.param("filePath")), null));
 
         on("/ZTree/TreeNodeData/getProjectCodeTree.ht", this::dictionaryArray);
         on("/ZTree/TreeNodeData/getDictionaryTree.ht", this::dictionaryArray);
@@ -186,7 +186,6 @@ final class Routes {
         String messages = DTP + "/knowledgeMessageManage/messageManage";
         on(messages + "/getMessageList.ht", this::messages);
         on(messages + "/sendMessage.ht", this::sendMessage);
-        on(messages + "/readMessage.ht", this::readMessage);
 
         String forum = DTP + "/standrd/erpOenterpriseforumMain";
         on(forum + "/showPostByJobNo.ht", this::posts);
@@ -311,6 +310,16 @@ final class Routes {
     }
 
     // ---- files ----
+
+    /**
+     * The outside video service's part: a course's vid names that course's video file, a chapter's
+     * extParam4 the chapter's file; any other path is a file's own.
+     */
+    private String videoFile(String path) {
+        JsonObject course = path.isEmpty() ? null : store.find("courses", "vid", path);
+        JsonObject chapter = path.isEmpty() ? null : store.find("chapters", "extParam4", path);
+        return course != null ? s(course, "bookFile") : chapter != null ? s(chapter, "extParam3") : path;
+    }
 
     private Response serveFile(String path, String downloadName) {
         byte[] bytes = store.file(path);
@@ -593,22 +602,13 @@ final class Routes {
         return Response.json(sent == 0 ? result(0, "请选择接收人") : result(1, "已发送给" + sent + "人"));
     }
 
-    private Response readMessage(Request r) {
-        JsonObject m = store.find("messages", "id", r.param("id"));
-        if (m == null || !s(m, "receiveJobNo").equals(s(r.user, "jobNo"))) {
-            return Response.json(result(0, "消息不存在"));
-        }
-        m.addProperty("ifRead", "T");
-        return Response.json(result(1, "已读"));
-    }
-
     /** With jobNo: that person's posts; without: all posts of the caller's member, newest first. */
     private Response posts(Request r) {
         String jobNo = r.param("jobNo");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : store.all("posts")) {
             if (jobNo.isEmpty() ? s(p, "memberCode").equals(s(r.user, "memberCode")) : jobNo.equals(s(p, "jobNo"))) {
-                JsonObject row = pick(p, "id", "title", "content", "jobNo", "regDate");
+                JsonObject row = pick(p, "id", "title", "content", "jobNo", "regDate", "pictures");
                 row.addProperty("userName", userName(s(p, "jobNo")));
                 rows.add(row);
             }

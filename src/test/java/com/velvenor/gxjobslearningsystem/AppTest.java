@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
 import com.velvenor.gxjobslearningsystem.common.RequestManager;
 import com.velvenor.gxjobslearningsystem.ui.GuideMenuNewActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -61,6 +63,13 @@ public abstract class AppTest {
     public void freshProcess() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setStaticField(RequestManager.class, "imageLoader", null);
+    }
+
+    /** A row of the in-process backend's data, for a test to change (e.g. an exam's end date). */
+    protected static JsonObject backendRow(String collection, String id) {
+        Object store = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "routes"), "store");
+        return ReflectionHelpers.callInstanceMethod(store, "find", ClassParameter.from(String.class, collection),
+                ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, id));
     }
 
     @AfterClass

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: develop mode from the login screen, and its settings screen. */
+/** Job 3: develop mode from the login screen, its settings screen and its launch list. */
 public class DevModeTest extends AppTest {
 
     @Test
@@ -112,6 +114,29 @@ public class DevModeTest extends AppTest {
         settings.findViewById(R.id.slvSignOut).performClick();
         assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void everyLaunchListEntryOpensItsScreen() throws Exception {
+        logIn("zhangwei", "123456");
+        LoginActivity login = launch();
+        tapLogin(login, "#.dev", "");
+        login.findViewById(R.id.tv_test).performClick();
+        TestActivity settings = open(TestActivity.class, next(login));
+        settings.findViewById(R.id.slvLaunch).performClick();
+        SelectLaunchListActivity launcher = open(SelectLaunchListActivity.class, next(settings));
+        ListView activities = ((PullToRefreshListView) launcher.findViewById(R.id.ptr_base_list)).getRefreshableView();
+        int entries = activities.getAdapter().getCount() - activities.getHeaderViewsCount() - activities.getFooterViewsCount();
+        for (int i = 0; i < entries; i++) {
+            activities.performItemClick(null, activities.getHeaderViewsCount() + i, 0);
+            Intent screen = next(launcher);
+            // Opened as the system opens it; its first answers come while the looper runs.
+            open(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen);
+            for (int wait = 0; wait < 5; wait++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     private static String dialogText(TestActivity settings, int row) {

@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
 import com.velvenor.gxjobslearningsystem.entity.BaseParams;
@@ -53,7 +54,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -141,7 +146,8 @@ public class ExamTest extends AppTest {
         MyTestDeatilActivity paper = open(MyTestDeatilActivity.class, started(exams.get(), MyTestDeatilActivity.class.getName()));
 
         waitForText(paper, "第1题 (单选题-5分)");
-        assertTrue(textOf(paper, R.id.tv_overTime).matches("剩余时间：1[0-9][0-9]:[0-5][0-9]:[0-5][0-9]"));
+        // The exam lasts 60 minutes, though it ends days later.
+        assertTrue(textOf(paper, R.id.tv_overTime).matches("剩余时间：(01:00:00|00:[0-5][0-9]:[0-5][0-9])"));
         choose(paper, "D．装设接地线");
         tap(paper.findViewById(R.id.tv_next));
         waitForText(paper, "第2题 (多选题-10分)");
@@ -182,6 +188,36 @@ public class ExamTest extends AppTest {
         waitForText(exams.get(), "成绩：40");
         tapRow(list, "安全规程统一考试（本季度）");
         assertEquals("您已交卷,请于本次考试截止时间后,移步到您的考试中查看", latestDialogMessage());
+    }
+
+    @Test
+    public void timeUpAtTheEndDateHandsInTheAnswers() throws Exception {
+        ActivityController<MyTestActivity> exams = openExams("lina", "123456");
+        JsonObject exam = backendRow("exams", "E001");
+        String endDate = exam.get("examEndDate").getAsString();
+        try {
+            long end = System.currentTimeMillis() + 5000;
+            exam.addProperty("examEndDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(end)));
+            ListView list = tabList(exams.get(), 0);
+            tapRowWhenShown(exams.get(), list, "安全规程统一考试（本季度）");
+            MyTestDeatilActivity paper = open(MyTestDeatilActivity.class, started(exams.get(), MyTestDeatilActivity.class.getName()));
+            waitForText(paper, "第1题 (单选题-5分)");
+            waitFor(() -> textOf(paper, R.id.tv_overTime).startsWith("剩余时间：00:00:0"));
+            choose(paper, "D．装设接地线");
+            tap(paper.findViewById(R.id.tv_next));
+            waitForText(paper, "第2题 (多选题-10分)");
+            choose(paper, "A．停电");
+
+            Thread.sleep(Math.max(0, end + 500 - System.currentTimeMillis()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals("考试时间已到，自动交卷", textOf(paper, R.id.tv_overTime));
+            waitFor(paper::isFinishing);
+            assertEquals("交卷成功", ShadowToast.getTextOfLatestToast());
+            exams.pause().resume();
+            waitForText(exams.get(), "成绩：5");
+        } finally {
+            exam.addProperty("examEndDate", endDate);
+        }
     }
 
     @Test

@@ -31,7 +31,7 @@ public class MessageTest extends AppTest {
     @Test
     public void writeToPickedRecipients() {
         MessagePagerActivity messages = openMessages("zhangwei", "123456");
-        waitForText(messages, "明天的安全培训记得带笔记本。"); // from 李娜
+        waitForText(messages, "明天的安全培训记得带笔记本。\n" + messages.getString(R.string.message_unread)); // from 李娜, unread
 
         shadowOf(messages).clickMenuItem(R.id.menu_item_write_message);
         Intent write = next(messages);

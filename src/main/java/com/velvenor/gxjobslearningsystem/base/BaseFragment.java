@@ -13,8 +13,8 @@ import com.velvenor.gxjobslearningsystem.entity.CurrentUser;
 
 /**
  * Base of the app's fragments, hosted by a BaseVolleyActivity. Order: onCreate sets mActivity,
- * mCurrentUser and mBaseParams, then calls initData (before any view exists); after the view is
- * created, initView runs with it.
+ * mCurrentUser and mBaseParams (never null), then calls initData (before any view exists); after
+ * the view is created, initView runs with it.
  */
 public abstract class BaseFragment extends Fragment {
     /**
@@ -46,6 +46,11 @@ public abstract class BaseFragment extends Fragment {
             mBaseParams = (BaseParams) getArguments().getSerializable(EXTRA_PARAMS);
         } else {
             mBaseParams = (BaseParams) mActivity.getIntent().getSerializableExtra(EXTRA_PARAMS);
+        }
+        // A screen started without params (as the develop-mode launch list starts them) gets
+        // empty ones.
+        if (mBaseParams == null) {
+            mBaseParams = new BaseParams();
         }
         // Screens add menu items without asking for them.
         setHasOptionsMenu(true);

@@ -27,6 +27,10 @@ public abstract class BasePagerActivity extends BaseVolleyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBaseParams = (BaseParams) getIntent().getSerializableExtra(BaseFragment.EXTRA_PARAMS);
+        // Started without params (as the develop-mode launch list starts it): empty ones.
+        if (mBaseParams == null) {
+            mBaseParams = new BaseParams();
+        }
         setContentView(R.layout.activity_base_pager);
         final int[] titles = createTitle();
         viewPager = (ViewPager) findViewById(R.id.vp_base_pager);

@@ -27,6 +27,8 @@ public class CompanyForumTopic {
         private String content;
         private String jobNo;
         private String regDate;
+        /** The post's picture paths, comma-separated ("" for none). */
+        private String pictures;
 
         public String getId() {
             return id;
@@ -46,6 +48,10 @@ public class CompanyForumTopic {
 
         public String getRegDate() {
             return regDate;
+        }
+
+        public String getPictures() {
+            return pictures;
         }
     }
 }

@@ -30,6 +30,8 @@ public class ExamDeatilInfo {
         private String examEndDate;
         private String taskType;
         private String verifyType;
+        /** The exam's duration in minutes (0 when not given). */
+        private int examTime;
 
         public String getExamStartDate() {
             return examStartDate;
@@ -45,6 +47,10 @@ public class ExamDeatilInfo {
 
         public String getVerifyType() {
             return verifyType;
+        }
+
+        public int getExamTime() {
+            return examTime;
         }
     }
 }

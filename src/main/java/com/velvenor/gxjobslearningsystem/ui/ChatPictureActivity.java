@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.velvenor.gxjobslearningsystem.R;
+import com.velvenor.gxjobslearningsystem.utils.MyStringUtil;
 
 public class ChatPictureActivity extends SingleFragmentActivity {
 
@@ -32,6 +33,6 @@ public class ChatPictureActivity extends SingleFragmentActivity {
         Intent intent = getIntent();
         // Same key that ChatPictureFragment.newInstance stores and the fragment reads back.
         String picture = (String) intent.getStringExtra("com.velvenor.learningsystem.ui.EXTRA_PICTURE");
-        return ChatPictureFragment.newInstance(picture);
+        return ChatPictureFragment.newInstance(MyStringUtil.nullToEmpty(picture));
     }
 }

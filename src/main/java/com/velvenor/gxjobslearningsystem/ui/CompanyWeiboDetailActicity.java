@@ -1,15 +1,21 @@
 package com.velvenor.gxjobslearningsystem.ui;
 
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.base.BaseVolleyActivity;
+import com.velvenor.gxjobslearningsystem.common.RequestManager;
 import com.velvenor.gxjobslearningsystem.entity.CompanyForumTopic;
+import com.velvenor.gxjobslearningsystem.utils.FileUtil;
+import com.velvenor.gxjobslearningsystem.utils.MyStringUtil;
 
 /**
  * One company weibo post as the list hands it over (under EXTRA_VALUE): title, author (job
- * number), date and the whole text.
+ * number), date, the whole text and its pictures (through showImg.ht).
  */
 public class CompanyWeiboDetailActicity extends BaseVolleyActivity {
     /**
@@ -32,5 +38,15 @@ public class CompanyWeiboDetailActicity extends BaseVolleyActivity {
         ((TextView) findViewById(R.id.tv_weiboDetailAuthor)).setText(post.getJobNo());
         ((TextView) findViewById(R.id.tv_weiboDetailDate)).setText(post.getRegDate());
         ((TextView) findViewById(R.id.tv_weiboDetailContent)).setText(post.getContent());
+        LinearLayout pictures = (LinearLayout) findViewById(R.id.ll_weiboDetailPictures);
+        for (String path : MyStringUtil.nullToEmpty(post.getPictures()).split(",")) {
+            if (!path.isEmpty()) {
+                ImageView picture = new ImageView(this);
+                picture.setAdjustViewBounds(true);
+                pictures.addView(picture, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                RequestManager.getImageLoader().get(FileUtil.b(path),
+                        ImageLoader.getImageListener(picture, R.mipmap.img_load_error, R.mipmap.img_load_error));
+            }
+        }
     }
 }

@@ -25,7 +25,7 @@ public class CoursewareDocActivity extends BaseVolleyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_courseware_doc);
         BaseParams params = (BaseParams) getIntent().getSerializableExtra(BaseFragment.EXTRA_PARAMS);
-        String path = params.getName();
+        String path = params == null ? null : params.getName();
         if (TextUtils.isEmpty(path)) {
             ToastUtil.show(R.string.courseware_no_file);
             return;

@@ -20,8 +20,9 @@ import java.util.HashMap;
 
 /**
  * Plays a video courseware. Callers pass a BaseParams whose name is the video's path on the
- * server; it is streamed from fileDown1.ht (play=playIOS, as ui/MyTestDeatilsedFragment plays
- * question videos) with the session cookie, and starts once prepared.
+ * server (or an Aliyun vid, from MyViewUtil.playVideo); it is streamed from fileDown1.ht
+ * (play=playIOS, as ui/MyTestDeatilsedFragment plays question videos) with the session cookie, and
+ * starts once prepared.
  */
 public class CoursewareVideoActivity extends BaseVolleyActivity {
 
@@ -30,7 +31,7 @@ public class CoursewareVideoActivity extends BaseVolleyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_courseware_video);
         BaseParams params = (BaseParams) getIntent().getSerializableExtra(BaseFragment.EXTRA_PARAMS);
-        String path = params.getName();
+        String path = params == null ? null : params.getName();
         if (TextUtils.isEmpty(path)) {
             ToastUtil.show(R.string.hint_VideoResourceNotExist);
             return;

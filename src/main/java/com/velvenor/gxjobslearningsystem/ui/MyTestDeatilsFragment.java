@@ -53,8 +53,8 @@ import java.util.Locale;
 /**
  * Takes an exam. It loads the questions of one exam, paper and staff member (the same request as
  * the read-only MyTestDeatilsedFragment), shows one question at a time and keeps the answer of each,
- * counts down to the exam's end, and submits all answers at once. On a successful submit the host
- * closes with RESULT_OK.
+ * counts down the exam's time (handing in at zero), and submits all answers at once. On a
+ * successful submit the host closes with RESULT_OK.
  */
 public class MyTestDeatilsFragment extends BaseFragment {
 
@@ -114,8 +114,8 @@ public class MyTestDeatilsFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        // The item passed in must be a MyTestListBean.
-        testBean = (MyTestListBean) mBaseParams.getItem();
+        // The item passed in is a MyTestListBean; without one (the launch list) an empty one.
+        testBean = mBaseParams.getItem() instanceof MyTestListBean ? (MyTestListBean) mBaseParams.getItem() : new MyTestListBean();
         questions = new ArrayList<>();
         answers = new ArrayList<>();
         loadExamPaper(testBean);
@@ -172,8 +172,8 @@ public class MyTestDeatilsFragment extends BaseFragment {
     }
 
     /**
-     * The time left runs to the exam's end date, which appGetExamDetailInfo.ht gives for every way
-     * this screen is opened.
+     * The time left is the exam's duration from the moment the paper opens, never past the exam's
+     * end date; appGetExamDetailInfo.ht gives both for every way this screen is opened.
      */
     private void loadExamEndTime(MyTestListBean testBean) {
         HashMap<String, String> map = new HashMap<>();
@@ -190,7 +190,9 @@ public class MyTestDeatilsFragment extends BaseFragment {
                 ExamDeatilInfo info = new Gson().fromJson(response, ExamDeatilInfo.class);
                 Date endDate = MyDateUtil.parseDateTime(info.getExamInfo().getExamEndDate());
                 if (endDate != null) {
-                    startCountDown(endDate.getTime() - System.currentTimeMillis());
+                    long millisLeft = endDate.getTime() - System.currentTimeMillis();
+                    long duration = info.getExamInfo().getExamTime() * 60000L;
+                    startCountDown(duration > 0 ? Math.min(duration, millisLeft) : millisLeft);
                 }
             }
         });

@@ -434,8 +434,8 @@ public class MyTestDeatilsedFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        // The item passed in must be a MyTestListBean.
-        testBean = (MyTestListBean) mBaseParams.getItem();
+        // The item passed in is a MyTestListBean; without one (the launch list) an empty one.
+        testBean = mBaseParams.getItem() instanceof MyTestListBean ? (MyTestListBean) mBaseParams.getItem() : new MyTestListBean();
         jobNumber = mCurrentUser.getJobNumber();
         examId = testBean.getId();
         questions = new ArrayList<>();

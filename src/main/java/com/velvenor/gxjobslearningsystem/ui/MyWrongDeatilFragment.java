@@ -85,7 +85,8 @@ public class MyWrongDeatilFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        wrong = (PersonHomeWrong) mBaseParams.getItem();
+        // Without an item (the launch list starts it so) an empty record.
+        wrong = mBaseParams.getItem() instanceof PersonHomeWrong ? (PersonHomeWrong) mBaseParams.getItem() : new PersonHomeWrong();
     }
 
     /**

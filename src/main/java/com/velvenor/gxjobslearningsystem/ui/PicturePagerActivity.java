@@ -8,6 +8,8 @@ import android.view.WindowManager;
 
 import com.velvenor.gxjobslearningsystem.R;
 
+import java.util.ArrayList;
+
 public class PicturePagerActivity extends SingleFragmentActivity {
 
     @Override
@@ -28,8 +30,8 @@ public class PicturePagerActivity extends SingleFragmentActivity {
 
     @Override
     protected Fragment createFragment() {
-        return PicturePagerFragment.newInstance(getIntent().getStringArrayListExtra
-                (PicturePagerFragment.extraPics), getIntent().getIntExtra(PicturePagerFragment
-                .extraPosition, 0));
+        ArrayList<String> pictures = getIntent().getStringArrayListExtra(PicturePagerFragment.extraPics);
+        return PicturePagerFragment.newInstance(pictures == null ? new ArrayList<String>() : pictures,
+                getIntent().getIntExtra(PicturePagerFragment.extraPosition, 0));
     }
 }

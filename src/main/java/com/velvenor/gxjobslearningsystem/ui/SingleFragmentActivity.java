@@ -26,6 +26,10 @@ public abstract class SingleFragmentActivity extends BaseVolleyActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         mBaseParams = (BaseParams) getIntent().getSerializableExtra(BaseFragment.EXTRA_PARAMS);
+        // Started without params (as the develop-mode launch list starts it): empty ones.
+        if (mBaseParams == null) {
+            mBaseParams = new BaseParams();
+        }
         initContentView();
     }
 

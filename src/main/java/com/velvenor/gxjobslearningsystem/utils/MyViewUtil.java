@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Aliyun video player (an outside service that can't be had here): instead of
- * playing the Aliyun video id, it opens the app's own video screen with it.
+ * playing the Aliyun video id, it opens the app's own video screen with it, which streams the video
+ * that the id names (the backend stand-in does the video service's part of resolving it).
  */
 package com.velvenor.gxjobslearningsystem.utils;
 

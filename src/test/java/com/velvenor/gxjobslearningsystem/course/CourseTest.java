@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvenor.gxjobslearningsystem.AppTest;
 import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
+import com.velvenor.gxjobslearningsystem.common.RequestManager;
 import com.velvenor.gxjobslearningsystem.entity.BaseParams;
 import com.velvenor.gxjobslearningsystem.ui.BookReviewActivity;
 import com.velvenor.gxjobslearningsystem.ui.ChapterDirectoryActivity;
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -50,7 +55,8 @@ public class CourseTest extends AppTest {
 
     @Test
     public void detailsCollectAndComments() {
-        CoursewareInfoActivity info = openCourse(logIn(), SAFETY);
+        GuideMenuNewActivity home = logIn();
+        CoursewareInfoActivity info = openCourse(home, SAFETY);
         String shown = shownText(info.getWindow().getDecorView());
         for (String text : new String[] {"课程类别：  电气安全", "适用岗位：  电气值班员、运行值班长", "上线时间：  20",
                 "本课程系统讲解", "8.0", "加入收藏", "查看更多"}) {
@@ -80,6 +86,11 @@ public class CourseTest extends AppTest {
         tap(info, R.id.tvclick_more);
         assertEquals("查看更多", text(info, R.id.tvclick_more));
         assertEquals(1, comments.getAdapter().getCount());
+
+        ((TabLayout) home.findViewById(R.id.id_header_tabs)).getTabAt(1).select(); // all courses, by score
+        CoursewareInfoActivity unrated = openCourse(home, "继电保护基础知识");
+        waitFor(() -> "0.0".equals(text(unrated, R.id.tv_starScore)));
+        assertEquals(R.mipmap.ic_star_empty, shadowOf(((ImageView) unrated.findViewById(R.id.iv_star1)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -162,7 +173,7 @@ public class CourseTest extends AppTest {
     }
 
     @Test
-    public void startLearningShowsTheCourseFiles() {
+    public void startLearningShowsTheCourseFiles() throws Exception {
         GuideMenuNewActivity home = logIn();
         CoursewareInfoActivity doc = openCourse(home, SAFETY);
         tap(doc, R.id.ll_strtread);
@@ -177,6 +188,17 @@ public class CourseTest extends AppTest {
         assertEquals("daozha_caozuo.mp4", player.getTitle().toString());
         assertTrue(ReflectionHelpers.getField(player.findViewById(R.id.vv_courseware_video), "mUri").toString()
                 .endsWith("/Util/FileDownUploadController/fileDown1.ht?filePath=upload%2Fvideo%2Fdaozha_caozuo.mp4&play=playIOS"));
+
+        // A video given by its vid: the video service's stand-in serves the course's video file.
+        ((TabLayout) home.findViewById(R.id.id_header_tabs)).getTabAt(1).select(); // all courses, by score
+        CoursewareInfoActivity byVid = openCourse(home, "员工职业素养提升");
+        tap(byVid, R.id.ll_strtread);
+        CoursewareVideoActivity vidPlayer = open(CoursewareVideoActivity.class, next(byVid));
+        HttpURLConnection stream = (HttpURLConnection) new URL(ReflectionHelpers.getField(
+                vidPlayer.findViewById(R.id.vv_courseware_video), "mUri").toString()).openConnection();
+        stream.setRequestProperty("Cookie", RequestManager.getCookie());
+        assertEquals(200, stream.getResponseCode());
+        assertEquals(new File("stubs/backend/data/files/upload/video/zhiye_suyang.mp4").length(), stream.getContentLengthLong());
 
         CoursewareInfoActivity images = openCourse(home, "消防器材识别与使用");
         tap(images, R.id.ll_strtread);

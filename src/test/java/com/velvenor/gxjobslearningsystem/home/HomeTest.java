@@ -12,7 +12,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.velvenor.gxjobslearningsystem.AppTest;
 import com.velvenor.gxjobslearningsystem.R;
@@ -42,6 +44,9 @@ public class HomeTest extends AppTest {
         // Each test has a new application; the singleton would keep an earlier one's LocationManager.
         ReflectionHelpers.setStaticField(LocationUtil.class, "instance", null);
         GuideMenuNewActivity home = logIn("zhangwei", "123456");
+
+        // The banner shows its first image.
+        waitFor(() -> ((ImageView) ((ViewGroup) home.findViewById(R.id.id_learn_course_banner)).getChildAt(0)).getDrawable() != null);
 
         // The four tiles open my exams, company weibo, messages and the personal homepage.
         GridView tiles = home.findViewById(R.id.gv_common);
