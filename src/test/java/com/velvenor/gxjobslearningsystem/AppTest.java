@@ -21,6 +21,7 @@ import com.velvenor.gxjobslearningsystem.common.ApiConst;
 import com.velvenor.gxjobslearningsystem.common.RequestManager;
 import com.velvenor.gxjobslearningsystem.ui.GuideMenuNewActivity;
 import com.velvenor.gxjobslearningsystem.ui.LoginActivity;
+import com.velvenor.gxjobslearningsystem.ui.TestActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -157,6 +158,15 @@ public abstract class AppTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** From the start: logs in, then turns develop mode on at the login screen and opens its settings. */
+    protected static TestActivity openDevSettings() {
+        logIn("zhangwei", "123456");
+        LoginActivity login = launch();
+        tapLogin(login, "#.dev", "");
+        login.findViewById(R.id.tv_test).performClick();
+        return open(TestActivity.class, next(login));
     }
 
     /** Builds and shows the activity an intent names, as the system would. */

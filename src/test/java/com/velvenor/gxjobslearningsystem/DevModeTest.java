@@ -59,12 +59,7 @@ public class DevModeTest extends AppTest {
 
     @Test
     public void settingsRows() {
-        // From the start: logs in, then turns develop mode on at the login screen and opens the settings.
-        logIn("zhangwei", "123456");
-        LoginActivity login = launch();
-        tapLogin(login, "#.dev", "");
-        login.findViewById(R.id.tv_test).performClick();
-        TestActivity settings = open(TestActivity.class, next(login));
+        TestActivity settings = openDevSettings();
 
         String path = ApiConst.serverPath.replace("127.0.0.1", "localhost");
         ((EditText) ((ViewGroup) settings.findViewById(R.id.slvPath)).getChildAt(1)).setText(path);
@@ -118,11 +113,7 @@ public class DevModeTest extends AppTest {
 
     @Test
     public void everyLaunchListEntryOpensItsScreen() throws Exception {
-        logIn("zhangwei", "123456");
-        LoginActivity login = launch();
-        tapLogin(login, "#.dev", "");
-        login.findViewById(R.id.tv_test).performClick();
-        TestActivity settings = open(TestActivity.class, next(login));
+        TestActivity settings = openDevSettings();
         settings.findViewById(R.id.slvLaunch).performClick();
         SelectLaunchListActivity launcher = open(SelectLaunchListActivity.class, next(settings));
         ListView activities = ((PullToRefreshListView) launcher.findViewById(R.id.ptr_base_list)).getRefreshableView();

@@ -26,7 +26,6 @@ import com.velvenor.gxjobslearningsystem.base.BaseFragment;
 import com.velvenor.gxjobslearningsystem.entity.BaseParams;
 import com.velvenor.gxjobslearningsystem.entity.ZTreeNode;
 import com.velvenor.gxjobslearningsystem.ui.ColorTagDialogFragment;
-import com.velvenor.gxjobslearningsystem.ui.LoginActivity;
 import com.velvenor.gxjobslearningsystem.ui.MyperformanceFragment;
 import com.velvenor.gxjobslearningsystem.ui.ScanQRCodeActivity;
 import com.velvenor.gxjobslearningsystem.ui.TestActivity;
@@ -53,11 +52,7 @@ public class PartsTest extends AppTest {
     @Test
     public void batchOvertimeFromDevSettings() {
         // The picker rows (ToipKindDialogFrament, ZTreeNodeDialogFragment) are DevModeTest's.
-        logIn("zhangwei", "123456");
-        LoginActivity login = launch();
-        tapLogin(login, "#.dev", "");
-        login.findViewById(R.id.tv_test).performClick();
-        TestActivity settings = open(TestActivity.class, next(login));
+        TestActivity settings = openDevSettings();
 
         // The last week's sign-ins: two days give an overtime sub-form (S002, S003).
         settings.findViewById(R.id.slvBatchOver).performClick();
