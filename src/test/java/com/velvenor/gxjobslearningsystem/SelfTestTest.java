@@ -4,6 +4,7 @@ import static com.velvenor.gxjobslearningsystem.ExamTest.openExams;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tabView;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tap;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tapRowWhenShown;
+import static com.velvenor.gxjobslearningsystem.ExamTest.textOf;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,7 @@ public class SelfTestTest extends AppTest {
         tap(created.findViewById(R.id.btnTest));
         MyTestDeatilActivity paper = open(MyTestDeatilActivity.class, started(exams, MyTestDeatilActivity.class.getName()));
         waitForText(paper, "第1题 (单选题-5分) 扑救带电设备火灾时");
+        // The time left is the self-test's 30 minutes, though it stays open for days.
+        waitFor(() -> textOf(paper, R.id.tv_overTime).matches("剩余时间：00:(30:00|[0-2][0-9]:[0-5][0-9])"));
     }
 }
