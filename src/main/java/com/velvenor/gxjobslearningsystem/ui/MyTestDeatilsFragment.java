@@ -9,7 +9,6 @@ import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import com.velvenor.gxjobslearningsystem.utils.MyDateUtil;
 import com.velvenor.gxjobslearningsystem.utils.MyStringUtil;
 import com.velvenor.gxjobslearningsystem.utils.MyUtils;
 import com.velvenor.gxjobslearningsystem.utils.ToastUtil;
-import com.velvenor.gxjobslearningsystem.utils.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -325,27 +323,11 @@ public class MyTestDeatilsFragment extends BaseFragment {
     private void showOptions(ExamDeatil examDeatil) {
         List<ExamDeatil.ExQuestionListNewBean.QuestionListBean> options = examDeatil.getExQuestionListNew().getQuestionList();
         String answer = answers.get(currentIndex);
-        int padding = ViewUtil.dpToPx(mActivity, 10f);
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
-        params.setMargins(padding, 0, 0, 0);
-        RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(padding, 0, 0, 0);
         singContainer.removeAllViews();
         for (int i = 0; i < options.size(); i++) {
-            if (i != 0) {
-                View view = new View(mActivity);
-                view.setLayoutParams(params);
-                view.setBackgroundColor(getResources().getColor(R.color.colorLightGray));
-                singContainer.addView(view);
-            }
-            RadioButton rb = new RadioButton(mActivity);
-            rb.setLayoutParams(params1);
-            rb.setPadding(padding, padding, padding, padding);
-            rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+            RadioButton rb = MyTestDeatilsedFragment.addOption(mActivity, singContainer, i, options.get(i).getContentHtml());
             rb.setTextColor(Color.rgb(33, 33, 33));
-            rb.setText(Html.fromHtml(options.get(i).getContentHtml()));
             rb.setTag(options.get(i).getId());
-            singContainer.addView(rb);
             if (answer.equals(options.get(i).getId())) {
                 rb.setChecked(true);
             }

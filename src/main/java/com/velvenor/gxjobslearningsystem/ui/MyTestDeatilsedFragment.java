@@ -277,26 +277,10 @@ public class MyTestDeatilsedFragment extends BaseFragment {
      */
     private void showOptions(ExamDeatil examDeatil) {
         currentOptions = examDeatil.getExQuestionListNew().getQuestionList();
-        int padding = ViewUtil.dpToPx(mActivity, 10f);
-        // The separator height of 2 is in pixels, not dp.
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
-        params.setMargins(padding, 0, 0, 0);
-        RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(padding, 0, 0, 0);
         // Clears the previous question's options before adding new ones.
         singContainer.removeAllViews();
         for (int i = 0; i < currentOptions.size(); i++) {
-            if (i != 0) {
-                View view = new View(mActivity);
-                view.setLayoutParams(params);
-                view.setBackgroundColor(getResources().getColor(R.color.colorLightGray));
-                singContainer.addView(view);
-            }
-            RadioButton rb = new RadioButton(mActivity);
-            rb.setLayoutParams(params1);
-            rb.setPadding(padding, padding, padding, padding);
-            rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-            rb.setText(Html.fromHtml(currentOptions.get(i).getContentHtml()));
+            RadioButton rb = addOption(mActivity, singContainer, i, currentOptions.get(i).getContentHtml());
             rb.setEnabled(false);
             String isCorrent = currentOptions.get(i).getIsCorrent();
             if ("T".equals(isCorrent)) {
@@ -304,7 +288,6 @@ public class MyTestDeatilsedFragment extends BaseFragment {
             } else {
                 rb.setTextColor(Color.rgb(113, 113, 113));
             }
-            singContainer.addView(rb);
             // Radio buttons sit at even child positions, separators in between
             if (examDeatil.getUserOptionIds() != null &&
                     examDeatil.getUserOptionIds().equals(currentOptions.get(i).getId())) {
@@ -314,6 +297,33 @@ public class MyTestDeatilsedFragment extends BaseFragment {
                 child.setChecked(true);
             }
         }
+    }
+
+    /**
+     * Adds option i (its HTML as text) as a radio button to the container, after a thin gray
+     * separator unless it is the first, and returns the button. The exam screen
+     * (MyTestDeatilsFragment) builds its options the same way.
+     */
+    static RadioButton addOption(BaseVolleyActivity mActivity, RadioGroup singContainer, int i, String contentHtml) {
+        int padding = ViewUtil.dpToPx(mActivity, 10f);
+        if (i != 0) {
+            // The separator height of 2 is in pixels, not dp.
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
+            params.setMargins(padding, 0, 0, 0);
+            View view = new View(mActivity);
+            view.setLayoutParams(params);
+            view.setBackgroundColor(mActivity.getResources().getColor(R.color.colorLightGray));
+            singContainer.addView(view);
+        }
+        RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params1.setMargins(padding, 0, 0, 0);
+        RadioButton rb = new RadioButton(mActivity);
+        rb.setLayoutParams(params1);
+        rb.setPadding(padding, padding, padding, padding);
+        rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+        rb.setText(Html.fromHtml(contentHtml));
+        singContainer.addView(rb);
+        return rb;
     }
 
     /**
