@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
 import com.velvenor.gxjobslearningsystem.common.RequestManager;
@@ -33,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -57,12 +59,17 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test is a new app process: FileProvider's roots are read again, and Volley's image
-     * loader starts anew (one left from an earlier test waits for a hand-over that never comes).
+     * Each test is a new app process: FileProvider's roots are read again, and Volley's queue and
+     * image loader start anew (ones left from an earlier test wait for hand-overs that never come).
      */
     @Before
     public void freshProcess() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        RequestQueue queue = ReflectionHelpers.getStaticField(RequestManager.class, "requestQueue");
+        if (queue != null) {
+            queue.stop();
+        }
+        ReflectionHelpers.setStaticField(RequestManager.class, "requestQueue", null);
         ReflectionHelpers.setStaticField(RequestManager.class, "imageLoader", null);
     }
 
@@ -71,6 +78,19 @@ public abstract class AppTest {
         Object store = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "routes"), "store");
         return ReflectionHelpers.callInstanceMethod(store, "find", ClassParameter.from(String.class, collection),
                 ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, id));
+    }
+
+    /**
+     * The in-process backend's sessions (cookie to user): a test clears them to end every session,
+     * as a server restart does, and puts them back.
+     */
+    protected static Map<String, String> backendSessions() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "routes"), "sessions");
+    }
+
+    /** Waits until Volley has delivered every answer it was waiting for. */
+    protected static void waitForAnswers() {
+        waitFor(() -> ((Set<?>) ReflectionHelpers.getField(RequestManager.getRequestQueue(), "mCurrentRequests")).isEmpty());
     }
 
     @AfterClass

@@ -1,6 +1,7 @@
 package com.velvenor.gxjobslearningsystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,16 +30,24 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvenor.gxjobslearningsystem.adapter.QuestionChoiceAdapter;
+import com.velvenor.gxjobslearningsystem.adapter.QuestionChoiceedAdapter;
+import com.velvenor.gxjobslearningsystem.adapter.QuestionDocumentAdapter;
+import com.velvenor.gxjobslearningsystem.adapter.WrongQuestionDocumentAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
 import com.velvenor.gxjobslearningsystem.entity.BaseParams;
+import com.velvenor.gxjobslearningsystem.entity.ExamDeatil;
 import com.velvenor.gxjobslearningsystem.ui.GuideMenuNewActivity;
 import com.velvenor.gxjobslearningsystem.ui.MyTestActivity;
 import com.velvenor.gxjobslearningsystem.ui.MyTestDeatilActivity;
 import com.velvenor.gxjobslearningsystem.ui.MyTestDeatiledActivity;
 import com.velvenor.gxjobslearningsystem.ui.PersonHomeTestActivity;
 import com.velvenor.gxjobslearningsystem.ui.PersonHomepageActivity;
+import com.velvenor.gxjobslearningsystem.ui.PicturePagerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +66,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -129,7 +141,18 @@ public class ExamTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyTestActivity exams = openExams("lina", "123456").get();
+        // An upload that meets an ended session (the server's login page) fails with its message.
         tapRowWhenShown(exams, tabList(exams, 0), "变电运行专业考试（人脸认证）");
+        answerCamera(exams, solidPhoto());
+        assertEquals("您的档案无照片,请先拍照完善个人照片", verifyDialogText());
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirmBtn));
+        Map<String, String> sessions = new HashMap<>(backendSessions());
+        backendSessions().clear();
+        answerCamera(exams, solidPhoto());
+        waitFor(() -> "照片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        backendSessions().putAll(sessions);
+
+        tapRow(tabList(exams, 0), "变电运行专业考试（人脸认证）");
         answerCamera(exams, solidPhoto());
         assertEquals("您的档案无照片,请先拍照完善个人照片", verifyDialogText());
         tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirmBtn));
@@ -239,6 +262,38 @@ public class ExamTest extends AppTest {
         waitForText(review, "第3题 (多选题-10分)");
         assertTrue(review.findViewById(R.id.lv_question_pic).isShown());
         assertTrue(checkedOption(review).contains("C．铅封是否完整"));
+    }
+
+    @Test
+    public void optionsMatchWholeIdsAndPicturesOpenAtTheirPlace() {
+        GuideMenuNewActivity home = logIn("lina", "123456");
+        ListView parent = new ListView(home);
+        ArrayList<ExamDeatil.ExQuestionListNewBean.QuestionListBean> options = new Gson().fromJson(
+                "[{'id':'1','contentHtml':'A'},{'id':'11','contentHtml':'B'},{'id':'21','contentHtml':'C'}]",
+                new TypeToken<ArrayList<ExamDeatil.ExQuestionListNewBean.QuestionListBean>>() {}.getType());
+        // Option 11 chosen: option 1 shows unchosen, on the exam screen and on the review screen.
+        assertFalse(box(new QuestionChoiceAdapter(home, options, "11"), parent).isChecked());
+        assertFalse(box(new QuestionChoiceedAdapter(home, options, "11", "11"), parent).isChecked());
+        // Options 1, 11 and 21 chosen: taking 1 back leaves 11 and 21.
+        QuestionChoiceAdapter chosen = new QuestionChoiceAdapter(home, options, "1,11,21");
+        CompoundButton first = box(chosen, parent);
+        assertTrue(first.isChecked());
+        first.setChecked(false);
+        assertEquals("11,21,", chosen.getSelectedIds());
+
+        // A document without a path before two pictures: the last opens the pager at picture 2.
+        ArrayList<ExamDeatil.ExQuestionListNewBean.QuestionDocument> documents = new Gson().fromJson(
+                "[{'documentPath':''},{'documentPath':'upload/book/gongzuopiao_1.png'},{'documentPath':'upload/book/xiaofang_1.png'}]",
+                new TypeToken<ArrayList<ExamDeatil.ExQuestionListNewBean.QuestionDocument>>() {}.getType());
+        for (BaseAdapter pictures : new BaseAdapter[]{new QuestionDocumentAdapter(home, documents), new WrongQuestionDocumentAdapter(home, documents)}) {
+            pictures.getView(2, null, parent).findViewById(R.id.iv_question).performClick();
+            assertEquals(1, next(home).getIntExtra(PicturePagerFragment.extraPosition, -1));
+        }
+    }
+
+    /** The check box of the first option row. */
+    private static CompoundButton box(BaseAdapter options, ViewGroup parent) {
+        return options.getView(0, null, parent).findViewById(R.id.cb_choice);
     }
 
     // ---- shared by the exam and self-test tests ----

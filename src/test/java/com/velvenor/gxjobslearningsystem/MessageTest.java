@@ -1,6 +1,7 @@
 package com.velvenor.gxjobslearningsystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvenor.gxjobslearningsystem.common.ApiConst;
 import com.velvenor.gxjobslearningsystem.ui.GuideMenuNewActivity;
 import com.velvenor.gxjobslearningsystem.ui.MessagePagerActivity;
 import com.velvenor.gxjobslearningsystem.ui.MessageSendActivity;
@@ -20,6 +22,7 @@ import com.velvenor.gxjobslearningsystem.ui.MyFriendMultiListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,6 +46,12 @@ public class MessageTest extends AppTest {
         pick(send, MyFriendMultiListActivity.class, "李娜");
         send.findViewById(R.id.btn_pickExpert).performClick();
         pick(send, MyExpertMultiListActivity.class, "陈静");
+        // Without the network the org's people can't come: the loading closes and the error shows.
+        ApiConst.serverPath = "http://127.0.0.1:1";
+        send.findViewById(R.id.btn_pickOrg).performClick();
+        waitFor(() -> ShadowToast.showedToast(send.getString(R.string.base_network_error)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        startBackend();
         send.findViewById(R.id.btn_pickOrg).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null); // the org's people, once loaded

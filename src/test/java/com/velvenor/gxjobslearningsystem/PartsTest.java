@@ -23,6 +23,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
+import com.velvenor.gxjobslearningsystem.common.ApiConst;
 import com.velvenor.gxjobslearningsystem.entity.BaseParams;
 import com.velvenor.gxjobslearningsystem.entity.ZTreeNode;
 import com.velvenor.gxjobslearningsystem.ui.ColorTagDialogFragment;
@@ -33,9 +34,11 @@ import com.zbar.lib.CameraManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -69,7 +72,8 @@ public class PartsTest extends AppTest {
     @Test
     public void unstartedPartsRunThroughTheirClasses() throws Exception {
         logIn("zhangwei", "123456");
-        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class).setup().get();
+        ActivityController<ScanQRCodeActivity> scanning = Robolectric.buildActivity(ScanQRCodeActivity.class).setup();
+        ScanQRCodeActivity scan = scanning.get();
         CameraManager.get().onPreviewFrame(qrFrame("GX-EXAM-E001", 640, 480), 640, 480);
         waitFor(() -> "二维码:GX-EXAM-E001".equals(((TextView) scan.findViewById(R.id.tv_scan_result)).getText().toString()));
         assertTrue(scan.findViewById(R.id.btn_scan_again).isShown());
@@ -81,6 +85,20 @@ public class PartsTest extends AppTest {
         waitFor(() -> chart.getBarData() != null);
         assertEquals("[15.0, 5.0]", values(chart.getBarData().getDataSets().get(0)));
         assertEquals("[10.0, 5.0]", values(chart.getBarData().getDataSets().get(1)));
+        // Left before its answer comes, the screen draws nothing.
+        Fragment left = new MyperformanceFragment();
+        scan.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        scan.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        waitForAnswers();
+
+        // Without the network the tag list can't come: the loading closes and the error shows.
+        ApiConst.serverPath = "http://127.0.0.1:1";
+        ColorTagDialogFragment offline = (ColorTagDialogFragment) BaseFragment.newInstance(
+                new BaseParams().setCode("course").setName("课程"), new ColorTagDialogFragment());
+        offline.show(scan.getSupportFragmentManager(), "offline");
+        waitFor(() -> ShadowToast.showedToast(scan.getString(R.string.base_network_error)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        startBackend();
 
         Target target = new Target();
         scan.getSupportFragmentManager().beginTransaction().add(target, "target").commitNow();
@@ -102,9 +120,20 @@ public class PartsTest extends AppTest {
         create.findViewById(R.id.btnConfirm).performClick();
         assertEquals("标签不能超过6个字", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.etTagName)).setText("必考");
+        // Without the network the tag can't be made: the error shows and the form stays.
+        ApiConst.serverPath = "http://127.0.0.1:1";
+        create.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(scan.getString(R.string.jsonParse)));
+        assertTrue(create.isShowing());
+        startBackend();
         create.findViewById(R.id.btnConfirm).performClick();
         waitFor(() -> "标签添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("必考", target.picked.getName());
+
+        // Leaving the scan screen ends its decode thread.
+        Thread decoding = ReflectionHelpers.getField(scan.getHandler(), "decodeThread");
+        scanning.pause();
+        assertFalse(decoding.isAlive());
     }
 
     /** ColorTagDialogFragment for the course kind, with its pick going to target: the tag list once loaded. */

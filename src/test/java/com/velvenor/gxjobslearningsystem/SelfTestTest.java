@@ -5,11 +5,13 @@ import static com.velvenor.gxjobslearningsystem.ExamTest.tabView;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tap;
 import static com.velvenor.gxjobslearningsystem.ExamTest.tapRowWhenShown;
 import static com.velvenor.gxjobslearningsystem.ExamTest.textOf;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvenor.gxjobslearningsystem.ui.MyTestActivity;
@@ -18,6 +20,11 @@ import com.velvenor.gxjobslearningsystem.ui.SelectJnActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Self-tests (job 18), from the app's start: the exams tile's second tab, the add button's count
@@ -33,7 +40,17 @@ public class SelfTestTest extends AppTest {
         tap(tabView(exams, 1).findViewById(R.id.fab_base_list));
         Intent pick = started(exams, SelectJnActivity.class.getName());
         SelectJnActivity select = open(SelectJnActivity.class, pick);
-        tapRowWhenShown(select, ((PullToRefreshListView) select.findViewById(R.id.ptr_base_list)).getRefreshableView(), "消防安全");
+        ListView skills = ((PullToRefreshListView) select.findViewById(R.id.ptr_base_list)).getRefreshableView();
+        // With the session ended (the server answers its login page), creating fails with its message.
+        waitFor(() -> skills.getCount() > skills.getHeaderViewsCount() + skills.getFooterViewsCount());
+        Map<String, String> sessions = new HashMap<>(backendSessions());
+        backendSessions().clear();
+        tapRowWhenShown(select, skills, "消防安全");
+        waitFor(() -> "生成考试失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(select.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backendSessions().putAll(sessions);
+        tapRow(skills, "消防安全");
         waitFor(select::isFinishing);
         shadowOf(exams).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 

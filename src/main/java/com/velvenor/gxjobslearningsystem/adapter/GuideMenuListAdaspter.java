@@ -101,6 +101,8 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
          2130903082,2130903082);
       imageLoader.get(imgStr,listener);
     }else{
+      // Clears a cover left on a recycled row.
+      viewHolder.ivFristlistPicture.setImageDrawable(null);
       viewHolder.ivFristlistPicture.setBackgroundResource(2130903082);
     }
     String bookTitle = bean.getBookTitle();

@@ -36,11 +36,4 @@ public class MwrongchoicelsitAdapter extends QuestionChoiceedAdapter {
         }
         viewHolder.cbChoice.setChecked(containsId(userIds, item.getId()));
     }
-
-    /**
-     * Whether id is one of the comma-separated ids (e.g. "a1,a3,").
-     */
-    private static boolean containsId(String ids, String id) {
-        return ids != null && id != null && ("," + ids + ",").contains("," + id + ",");
-    }
 }

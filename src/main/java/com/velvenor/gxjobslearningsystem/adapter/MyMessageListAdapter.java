@@ -26,6 +26,13 @@ public class MyMessageListAdapter<T> extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<T> items;
 
+    public MyMessageListAdapter(Context context, ArrayList<T> items, Callback callback) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.callback = callback;
+    }
+
     @Override
     public int getCount() {
         return items.size();

@@ -71,6 +71,7 @@ public class MySeachFriendListAdapter<T> extends BaseAdapter {
         if (TextUtils.isEmpty(friend.getLevelItem())){
             viewHolder.tvBottomLeft.setVisibility(View.GONE);
         }else {
+            viewHolder.tvBottomLeft.setVisibility(View.VISIBLE);
             viewHolder.tvBottomLeft.setText(friend.getLevelItem());
         }
         viewHolder.tvBottomRight.setVisibility(View.GONE);

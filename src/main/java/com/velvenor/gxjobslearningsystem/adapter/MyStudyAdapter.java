@@ -66,10 +66,11 @@ public class MyStudyAdapter extends BaseButterKnifeAdapter {
         // remark holds "year-month"
         String string = mystudy.getRemark();
         // A remark of "24-5" gives month "5月" and year "/24". Only the first two parts are read,
-        // so any extra dash-separated part is ignored.
+        // so any extra dash-separated part is ignored. The -1 limit keeps empty parts, so "24-"
+        // and "-" still give two.
         if (!TextUtils.isEmpty(string)) {
             if (string.contains("-")) {
-                String[] strings = string.split("-");
+                String[] strings = string.split("-", -1);
                 if (!TextUtils.isEmpty(strings[1])) {
                     viewHolder.tvMonth.setText(String.format("%s月", strings[1]));
                 } else {
@@ -77,11 +78,12 @@ public class MyStudyAdapter extends BaseButterKnifeAdapter {
                 }
                 // A remark of "-5" splits into an empty year and "5", so the year reads "/暂无数据".
                 if (!TextUtils.isEmpty(strings[0])) {
-                    // The year is made visible again because the branches without a usable remark
-                    // hide it on a recycled row.
+                    // The year is made visible again (here and for an empty year) because the
+                    // branches without a usable remark hide it on a recycled row.
                     viewHolder.tvYear.setVisibility(View.VISIBLE);
                     viewHolder.tvYear.setText(String.format("/%s", strings[0]));
                 } else {
+                    viewHolder.tvYear.setVisibility(View.VISIBLE);
                     viewHolder.tvYear.setText("/暂无数据");
                 }
             } else {

@@ -31,8 +31,9 @@ public class PicsGridAdapter extends BaseButterKnifeAdapter {
     /**
      * This constructor is protected, so only subclasses and the package can create the adapter.
      */
-    protected PicsGridAdapter() {
-        super(null, null);
+    protected PicsGridAdapter(ArrayList<DdProjectSdefpropData> items) {
+        super(null, items);
+        this.items = items;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class QuestionChoiceAdapter extends BaseButterKnifeAdapter<ExamDeatil.ExQ
             // run a listener left from an earlier bind of this view and change selectedIds.
             exViewHolder.cbChoice.setOnCheckedChangeListener(null);//取消监听
             String id = bean.getId();
-            // An option shows as checked when its id occurs in selectedIds.
-            if (!MyStringUtil.isBlankOrNullText(selectedIds) && selectedIds.contains(id)) {
+            // An option shows as checked when its id is one of the ids in selectedIds.
+            if (!MyStringUtil.isBlankOrNullText(selectedIds) && QuestionChoiceedAdapter.containsId(selectedIds, id)) {
                 exViewHolder.cbChoice.setChecked(true);
             } else {
                 exViewHolder.cbChoice.setChecked(false);
@@ -60,15 +60,16 @@ public class QuestionChoiceAdapter extends BaseButterKnifeAdapter<ExamDeatil.ExQ
                 @Override
                 public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
                     // Adding the comma keeps the one-id-plus-comma format. For example, with
-                    // "a,b," unchecking b removes "b," and leaves "a,".
+                    // "a,b," unchecking b removes "b," and leaves "a,"; with "1,11," unchecking 1
+                    // leaves "11,".
                     String id = bean.getId().concat(",");
                     if (isChecked) {
                         //如果选中 添加
                         selectedIds += id;
                     } else {
                         //如果撤销 移除
-                        if (selectedIds.contains(id)) {
-                            selectedIds = selectedIds.replaceAll(id, "");
+                        if (QuestionChoiceedAdapter.containsId(selectedIds, bean.getId())) {
+                            selectedIds = ("," + selectedIds).replace("," + id, ",").substring(1);
                         }
                     }
                 }

@@ -62,7 +62,7 @@ public class QuestionChoiceedAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
             exViewHolder.tvOnechocie.setTextColor(Color.rgb(113, 113, 113));
         }
         // Null or blank userAnswers leaves every option unchecked.
-        if (!MyStringUtil.isBlankOrNullText(userAnswers) && userAnswers.contains(id)) {
+        if (!MyStringUtil.isBlankOrNullText(userAnswers) && containsId(userAnswers, id)) {
             exViewHolder.cbChoice.setChecked(true);
         } else {
             exViewHolder.cbChoice.setChecked(false);
@@ -78,6 +78,13 @@ public class QuestionChoiceedAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
         super(context, data);
         this.correctAnswers = correctAnswers;
         this.userAnswers = userAnswers;
+    }
+
+    /**
+     * Whether id is one of the comma-separated ids (e.g. "a1,a3,"), so "1" is not found in "11".
+     */
+    static boolean containsId(String ids, String id) {
+        return ids != null && id != null && ("," + ids + ",").contains("," + id + ",");
     }
 
     class ViewHolder extends BaseViewHolder {

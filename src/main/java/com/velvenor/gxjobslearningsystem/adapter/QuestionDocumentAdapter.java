@@ -59,11 +59,13 @@ public class QuestionDocumentAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
                 documentPath = MyStringUtil.safeSubstring(documentPath, 0, documentPath.indexOf(path));
             }
             String documentPathUrl = ApiConst.getUrl("/Util/FileDownUploadController/showImg.ht?selcurFile=" + documentPath);
-            // Index labels appear only when there is more than one image. Position 0 shows "1.".
+            // The document's place among the non-empty paths, which the pager and the label count.
+            final int index = documentPaths.indexOf(mData.getDocumentPath());
+            // Index labels appear only when there is more than one image. Index 0 shows "1.".
             // INVISIBLE keeps the label's space in the layout.
             if (documentPaths != null && documentPaths.size() > 1) {
                 exViewHolder.tvPicIndex.setVisibility(View.VISIBLE);
-                exViewHolder.tvPicIndex.setText(String.format("%s.", String.valueOf(position + 1)));
+                exViewHolder.tvPicIndex.setText(String.format("%s.", String.valueOf(index + 1)));
             } else {
                 exViewHolder.tvPicIndex.setVisibility(View.INVISIBLE);
             }
@@ -78,10 +80,15 @@ public class QuestionDocumentAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
                     // The pager gets the paths from documentPaths, not the stripped path used for
                     // the thumbnail URL.
                     intent.putStringArrayListExtra(PicturePagerFragment.extraPics, documentPaths);
-                    intent.putExtra(PicturePagerFragment.extraPosition, position);
+                    intent.putExtra(PicturePagerFragment.extraPosition, index);
                     context.startActivity(intent);
                 }
             });
+        } else {
+            // A recycled row keeps nothing of the document it showed before.
+            exViewHolder.ivQuestion.setImageDrawable(null);
+            exViewHolder.tvPicIndex.setVisibility(View.INVISIBLE);
+            exViewHolder.ivQuestion.setOnClickListener(null);
         }
     }
 

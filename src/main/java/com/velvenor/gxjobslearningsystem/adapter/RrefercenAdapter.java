@@ -35,9 +35,8 @@ public class RrefercenAdapter extends BaseButterKnifeAdapter<Refercen> {
     protected void fillItem(Refercen mData, BaseViewHolder holder, int position) {
         ViewHolder exViewHolder = (ViewHolder) holder;
         exViewHolder.tvType.setText(mData.getDocumentName());
-        // A null book form throws NullPointerException in this String switch. Any form other than
-        // these three leaves ivType unchanged, so a reused view keeps its earlier icon.
-        switch (mData.getBookForm()) {
+        // A null or unknown book form shows no icon, so a reused view keeps none of its earlier one.
+        switch (String.valueOf(mData.getBookForm())) {
             case "doc":
                 exViewHolder.ivType.setImageResource(2130837811);
                 break;
@@ -46,6 +45,9 @@ public class RrefercenAdapter extends BaseButterKnifeAdapter<Refercen> {
                 break;
             case "video":
                 exViewHolder.ivType.setImageResource(2130837813);
+                break;
+            default:
+                exViewHolder.ivType.setImageDrawable(null);
                 break;
         }
     }

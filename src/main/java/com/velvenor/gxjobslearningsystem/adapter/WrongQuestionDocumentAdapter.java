@@ -75,8 +75,8 @@ public class WrongQuestionDocumentAdapter extends BaseButterKnifeAdapter<MyWrong
     }
 
     /**
-     * Rows whose path is empty are left untouched: no image request, no index label, no click
-     * listener.
+     * Rows whose path is empty get no image request, no index label and no click listener, and
+     * keep nothing of a document they showed before.
      */
     protected void bindDocument(final MyWrongDeatil.ExQuestionListNewBean.QuestionDocument data, BaseViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
@@ -89,11 +89,13 @@ public class WrongQuestionDocumentAdapter extends BaseButterKnifeAdapter<MyWrong
                 photoPath = MyStringUtil.safeSubstring(photoPath, 0, photoPath.indexOf("?"));
             }
             String url = ApiConst.buildUrl("/Util/FileDownUploadController/showImg.ht?selcurFile=" + photoPath);
-            // Numbering shows only when more than one path was collected, so position 0 reads
+            // The document's place among the collected paths, which the pager and the label count.
+            final int index = documentPaths.indexOf(path);
+            // Numbering shows only when more than one path was collected, so index 0 reads
             // "1.". INVISIBLE keeps the label's space in the row.
             if (documentPaths != null && documentPaths.size() > 1) {
                 viewHolder.tvPicIndex.setVisibility(View.VISIBLE);
-                viewHolder.tvPicIndex.setText(String.format("%s.", String.valueOf(position + 1)));
+                viewHolder.tvPicIndex.setText(String.format("%s.", String.valueOf(index + 1)));
             } else {
                 viewHolder.tvPicIndex.setVisibility(View.INVISIBLE);
             }
@@ -107,12 +109,16 @@ public class WrongQuestionDocumentAdapter extends BaseButterKnifeAdapter<MyWrong
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PicturePagerActivity.class);
                     // The pager gets the whole path list, query parts included, and starts at this
-                    // row's position.
+                    // row's path.
                     intent.putStringArrayListExtra(PicturePagerFragment.extraPics, documentPaths);
-                    intent.putExtra(PicturePagerFragment.extraPosition, position);
+                    intent.putExtra(PicturePagerFragment.extraPosition, index);
                     context.startActivity(intent);
                 }
             });
+        } else {
+            viewHolder.ivQuestion.setImageDrawable(null);
+            viewHolder.tvPicIndex.setVisibility(View.INVISIBLE);
+            viewHolder.ivQuestion.setOnClickListener(null);
         }
     }
 }

@@ -579,8 +579,8 @@ public class RSealsUseApp extends BaseModel {
             return null;
         }
         for(BaseSelectObject o:list){
-            if (MyStringUtil.equalsSafe(isCarryOut,o.getName())){
-                return o.getCode();
+            if (MyStringUtil.equalsSafe(isCarryOut,o.getCode())){
+                return o.getName();
             }
         }
         return null;

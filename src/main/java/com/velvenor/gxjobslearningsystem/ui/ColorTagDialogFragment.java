@@ -158,8 +158,10 @@ public class ColorTagDialogFragment extends BaseDialogFragment {
             mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
-                    ToastUtil.show(MyStringUtil.joinStrings(new String[]{getString(2131296977),
-                            getString(R.string.jsonParse)}));
+                    // The activity's strings: this fragment is gone once its loading dialog was
+                    // swapped for the list.
+                    ToastUtil.show(MyStringUtil.joinStrings(new String[]{mActivity.getString(2131296977),
+                            mActivity.getString(R.string.jsonParse)}));
                 }
 
                 @Override
@@ -209,7 +211,7 @@ public class ColorTagDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                loadingDialog.dismiss();
             }
         });
     }

@@ -434,9 +434,10 @@ public class CoursewareInfoFragment extends BaseFragment {
                     public void onVolleyResponse(String response) {
                         Gson gson = new Gson();
                         Coursewareinfo coursewareinfo = gson.fromJson(response, Coursewareinfo.class);
-                        String ifColl = coursewareinfo.getRows().getIfColl();
-                        // An empty ifColl is treated as a failure and shows the same toast as a
-                        // network error.
+                        String ifColl = coursewareinfo == null || coursewareinfo.getRows() == null
+                                ? null : coursewareinfo.getRows().getIfColl();
+                        // An empty body, no rows or an empty ifColl is treated as a failure and
+                        // shows the same toast as a network error.
                         if (MyStringUtil.isBlank(ifColl)) {
                             ToastUtil.show(2131297271);
                             return;

@@ -498,7 +498,7 @@ public class GuideMenuNewFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // From API 26, installing needs the per-app unknown-sources permission. The
                     // settings screen opens with request code 1, and onActivityResult retries
-                    // installApk on return.
+                    // installApk on return once the permission is given.
                     boolean hasInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
                     if (!hasInstallPermission) {
                         //没有权限 弹窗引导去设置
@@ -546,8 +546,8 @@ public class GuideMenuNewFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 1 comes from openUnknownSourcesSettings. Returning from that screen retries the
-        // install whatever resultCode is.
-        if (requestCode == 1) {
+        // install whatever resultCode is, once the permission is given.
+        if (requestCode == 1 && activity.getPackageManager().canRequestPackageInstalls()) {
             installApk();
         }
     }

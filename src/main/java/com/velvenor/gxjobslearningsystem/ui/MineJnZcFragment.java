@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.adapter.MyJnzcAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseListFragment;
@@ -839,10 +840,17 @@ public class MineJnZcFragment extends BaseListFragment {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             String result = new String(responseBody);
-                            SuccessMessage successMessage = new Gson().fromJson(result, SuccessMessage.class);
+                            SuccessMessage successMessage;
+                            try {
+                                successMessage = new Gson().fromJson(result, SuccessMessage.class);
+                            } catch (JsonSyntaxException e) {
+                                // An answer that is not JSON (e.g. the login page of an ended
+                                // session) fails as an empty one does.
+                                successMessage = null;
+                            }
                             // Success needs result "1" and a non-empty message. Message 600 then
                             // opens the test screen.
-                            if (successMessage.getResult() != null && successMessage.getResult().equals("1") && !TextUtils.isEmpty(successMessage.getMessage())) {
+                            if (successMessage != null && successMessage.getResult() != null && successMessage.getResult().equals("1") && !TextUtils.isEmpty(successMessage.getMessage())) {
                                 dismissProgressDialog();
                                 handler.sendEmptyMessage(600);//接下来进入考试界面
                             } else {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -143,6 +144,7 @@ public class MyExerciseDetailFragment extends BaseListFragment {
         adapter = new ExerciseAdapter(mActivity, rows);
         mListview.setAdapter(adapter);
         emptyView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.item_list_empty_view, null);
+        ((ViewGroup) mListview.getParent()).addView(emptyView);
         mListview.setEmptyView(emptyView);
         // Hidden until the first response decides whether any rows exist.
         emptyView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.velvenor.gxjobslearningsystem.R;
  * exists.
  */
 public class MyProgressDialog extends DialogFragment {
-    private static AlertDialog mAlertDialog;
+    private AlertDialog mAlertDialog;
     private String mMessage = "";
 
     @Override

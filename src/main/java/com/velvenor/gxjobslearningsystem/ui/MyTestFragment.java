@@ -36,6 +36,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.adapter.MyTestListAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseListFragment;
@@ -493,10 +494,17 @@ public class MyTestFragment extends BaseListFragment {
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
 				String response = new String(bytes);
-				SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
+				SuccessMessage message;
+				try {
+					message = new Gson().fromJson(response, SuccessMessage.class);
+				} catch (JsonSyntaxException e) {
+					// An answer that is not JSON (e.g. the login page of an ended session) fails
+					// as an empty one does.
+					message = null;
+				}
 				// Success needs result "1" and a non-empty message. The photo is deleted after the
 				// response whether or not the upload succeeded.
-				if (message.getResult() != null && message.getResult().equals("1") && !TextUtils.isEmpty(message.getMessage())) {
+				if (message != null && message.getResult() != null && message.getResult().equals("1") && !TextUtils.isEmpty(message.getMessage())) {
 					disMissMyDialog();
 					//照片上传成功,进入考试
 					handler.sendEmptyMessage(3);

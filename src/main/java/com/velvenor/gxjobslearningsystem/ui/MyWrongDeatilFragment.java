@@ -108,8 +108,9 @@ public class MyWrongDeatilFragment extends BaseFragment {
             @Override
             public void onVolleyResponse(String response) {
                 MyWrongDeatil deatil = new Gson().fromJson(response, MyWrongDeatil.class);
-                // Only a null parse result skips rendering.
-                if (deatil != null) {
+                // A null parse result, or a screen already left (its views unbound), skips
+                // rendering.
+                if (deatil != null && getView() != null) {
                     String title = deatil.getExQuestionListNew().getQuestionTitle();
                     String value = deatil.getExQuestionListNew().getQuestionForm();
                     String rightAnswer = deatil.getRightOptionIds();

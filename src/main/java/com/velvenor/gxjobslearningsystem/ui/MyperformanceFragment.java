@@ -93,8 +93,9 @@ public class MyperformanceFragment extends BaseFragment {
                 MyperformanceList list = new Gson().fromJson(response, MyperformanceList.class);
                 ArrayList<Myperformance> data1 = list.getRows();
                 titles = new ArrayList<>();
-                // Null or empty rows skip setupChart entirely.
-                if (data1 != null && data1.size() > 0) {
+                // Null or empty rows skip setupChart entirely, as does a screen already left (its
+                // chart is unbound).
+                if (data1 != null && data1.size() > 0 && chart != null) {
                     for (int i = 0; i < data1.size(); i++) {
                         Myperformance data = data1.get(i);
                         //根据实体对象的数据添加坐标点
@@ -169,7 +170,7 @@ public class MyperformanceFragment extends BaseFragment {
         leftAxis.a(typeface);
         leftAxis.c(ColorTemplate.getHoloBlue());//网格线颜色
         leftAxis.b(axisMax);//最大数值
-        leftAxis.a(1f);//最小数值
+        leftAxis.a(0f);//最小数值
         leftAxis.a(true);//绘制左边Y轴
         leftAxis.e(false);//是否绘制顶部Y线
 

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
@@ -75,6 +76,7 @@ public class MystudyFragment extends BaseListFragment {
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
         emptyView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.list_empty_view, null);
+        ((ViewGroup) mListview.getParent()).addView(emptyView);
         mListview.setDividerHeight(0);
         mListview.setBackgroundColor(Color.parseColor("#FFFFFF"));
         mListview.setPadding(0,ViewUtil.dip2px(mActivity,10f),0,0);

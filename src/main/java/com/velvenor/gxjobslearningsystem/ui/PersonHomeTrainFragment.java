@@ -3,6 +3,7 @@ package com.velvenor.gxjobslearningsystem.ui;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
@@ -51,6 +52,7 @@ public class PersonHomeTrainFragment extends BaseListFragment {
         setIsPaging(true);
         setAutoRequestData(false);
         emptyView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_view, null);
+        ((ViewGroup) mListview.getParent()).addView(emptyView);
         mListview.setEmptyView(emptyView);
         emptyView.setVisibility(View.GONE);
 

@@ -431,7 +431,11 @@ public class PersonHomepageFragment extends BaseFragment {
         if (requestCode == installRequestCode) { // 安装apk后的回调
             return;
         } else if (requestCode == unknownSourcesRequestCode) {
-            installApk();
+            // Back from the settings: installs only once the permission is given, else the
+            // settings would open again and again.
+            if (mActivity.getPackageManager().canRequestPackageInstalls()) {
+                installApk();
+            }
             return;
         } else if (requestCode == cameraRequestCode) { // 拍照后的回调
             // The photo is decoded, turned upright by its EXIF angle and re-encoded as JPEG at
@@ -468,12 +472,15 @@ public class PersonHomepageFragment extends BaseFragment {
                 final String[] image = new String[]{MediaStore.Images.ImageColumns.DATA};
                 Cursor cursor = mActivity.getContentResolver().query(uri, image, null, null,
                         null);
-                if (cursor != null) {
-                    cursor.moveToFirst();
+                // A picture that its provider cannot give (no cursor) is not used.
+                if (cursor == null) {
+                    return;
                 }
+                cursor.moveToFirst();
                 final int idx = cursor.getColumnIndex(image[0]);
                 // The DATA column yields a filesystem path, which is opened directly as a File.
                 File albumFile = new File(cursor.getString(idx));
+                cursor.close();
                 compressedFile = createTempImageFile();
                 if (compressedFile.exists()) {
                     compressedFile.delete();
@@ -695,7 +702,7 @@ public class PersonHomepageFragment extends BaseFragment {
                         "application/vnd.android.package-archive"); // 临时权限
                 // On Android 8.0 and later, without install permission the settings screen opens.
                 // Its result comes back under unknownSourcesRequestCode and calls installApk
-                // again.
+                // again once the permission is given.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0才用请求未知来源权限
                     if (!mActivity.getPackageManager().canRequestPackageInstalls()) {
                         // 没有权限, 打开未知来源设置

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -61,6 +62,7 @@ public class PersonXueFenDetailFragment extends BaseListFragment {
         setIsPaging(true);
         setAutoRequestData(false);
         emptyView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_view, null);
+        ((ViewGroup) mListview.getParent()).addView(emptyView);
         // A zero cache colour hint keeps the list background from being painted during scrolling
         // over a transparent divider.
         mListview.setCacheColorHint(0);

@@ -110,9 +110,9 @@ public class RefercenFragemnt extends BaseListFragment {
                                 BaseParams paramsNet = new BaseParams();
                                 paramsNet.setId(bookId);
                                 paramsNet.setType(2);
-                                // A bookForm other than these three opens nothing, but the dialog
-                                // still closes.
-                                switch (refercen.getBookForm()) {
+                                // A bookForm other than these three, or none, opens nothing, but
+                                // the dialog still closes.
+                                switch (String.valueOf(refercen.getBookForm())) {
                                     case "doc":
                                         paramsNet.setName(refercen.getDocumentPdfPath());
                                         BaseVolleyActivity.newInstance(mActivity,

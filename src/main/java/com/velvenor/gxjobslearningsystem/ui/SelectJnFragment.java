@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velvenor.gxjobslearningsystem.adapter.MyJnAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseListFragment;
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
@@ -102,7 +103,14 @@ public class SelectJnFragment extends BaseListFragment {
                         MyUtils.dismissProgressDialog();
                         Toast.makeText(mActivity, "生成考试失败", Toast.LENGTH_SHORT).show();
                     } else {
-                        CreateZcTestResponse obj = new Gson().fromJson(response, CreateZcTestResponse.class);
+                        CreateZcTestResponse obj;
+                        try {
+                            obj = new Gson().fromJson(response, CreateZcTestResponse.class);
+                        } catch (JsonSyntaxException e) {
+                            // An answer that is not JSON (e.g. the login page of an ended
+                            // session) fails as an empty one does.
+                            obj = null;
+                        }
                         if (obj != null) {
                             MyUtils.dismissProgressDialog();
                             Intent intent = new Intent();

@@ -73,10 +73,10 @@ public class SendMessageDialogFragment extends DialogFragment {
                 parseContacts(response);
             }
 
-            // Errors are ignored, and the loading dialog stays open.
+            // The loading dialog closes; the error itself is shown by volleyPost.
             @Override
             public void onVolleyError(VolleyError error) {
-
+                alertDialog.dismiss();
             }
         });
     }
@@ -87,12 +87,13 @@ public class SendMessageDialogFragment extends DialogFragment {
             }.getType();
             Gson gson = new Gson();
             ArrayList<MessageContact> contacts = gson.fromJson(response, type);
-            // For a null, empty or unparseable response nothing is shown, and the loading dialog
-            // stays open.
+            // For a null or empty response nothing is shown, and the loading dialog stays open. An
+            // unparseable one closes it.
             if (contacts == null || contacts.size() == 0) return;
             showContacts(contacts);
 
         } catch (Exception ignored) {
+            alertDialog.dismiss();
         }
     }
 

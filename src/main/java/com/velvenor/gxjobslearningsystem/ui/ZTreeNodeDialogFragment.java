@@ -59,8 +59,9 @@ public class ZTreeNodeDialogFragment extends BaseNetworkNewDialogFragment
   public ArrayList<ZTreeNode> resolveResponse(String response)
   {
     ZTreeNode[] nodes = new Gson().fromJson(response, ZTreeNode[].class);
-    // Each element of the JSON array becomes one list entry, in response order.
-    return new ArrayList<>(Arrays.asList(nodes));
+    // Each element of the JSON array becomes one list entry, in response order. An empty body or
+    // a JSON null gives no entries.
+    return nodes == null ? new ArrayList<ZTreeNode>() : new ArrayList<>(Arrays.asList(nodes));
   }
 
   /**

@@ -62,6 +62,18 @@ public final class CaptureActivityHandler extends Handler
   {
     this.state = State.DONE;
     CameraManager.get().stopPreview();
+    // The decode thread drops its queued frames and quits after the one it may be decoding; a
+    // result or failure it sent before that is removed below.
+    this.decodeThread.getHandler().removeMessages(2131755015);
+    Message.obtain(this.decodeThread.getHandler(), 2131755034).sendToTarget();
+    try
+    {
+      this.decodeThread.join();
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
     removeMessages(2131755017);
     removeMessages(2131755016);
     removeMessages(2131755015);

@@ -237,10 +237,10 @@ public class MyStringUtil {
         }
 
         String rtn = builder.toString();
-        // Removes exactly one trailing character. A whitespace-only separator is left in place.
-        // With no values, the range 0..-1 gives "".
+        // Removes the trailing separator. A whitespace-only separator is left in place. With no
+        // values, the negative end gives "".
         if (!isBlank(separator)) {
-            rtn = safeSubstring(rtn, 0, builder.length() - 1);
+            rtn = safeSubstring(rtn, 0, builder.length() - separator.length());
         }
         return rtn;
     }

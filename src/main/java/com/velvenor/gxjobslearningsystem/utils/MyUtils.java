@@ -57,9 +57,9 @@ public class MyUtils {
     }
 
     public static void showProgressMessage(Activity activity, String message){
-        // An existing dialog is reused even if another activity is passed. Errors from show are
-        // ignored.
-        if (progressDialog == null) {
+        // An existing dialog is reused for the same activity; another activity gets a new one, so
+        // none stays bound to a finished activity. Errors from show are ignored.
+        if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
             progressDialog = CustomProgressDialog.createDialog(activity);
         }
         try {
@@ -461,7 +461,11 @@ public class MyUtils {
             if (cookieManager != null) {
                 // Session cookies are cleared before the request cookie is set for the base URL.
                 // The result is true only if a cookie can be read back for that URL.
-                cookieManager.removeSessionCookies(null);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    cookieManager.removeSessionCookie();
+                } else {
+                    cookieManager.removeSessionCookies(null);
+                }
                 cookieManager.setCookie(ApiConst.getBaseUrl(), RequestManager.getCookie());
                 rtn = !TextUtils.isEmpty(cookieManager.getCookie(ApiConst.getBaseUrl()));
             }

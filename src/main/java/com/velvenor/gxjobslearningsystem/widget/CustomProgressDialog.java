@@ -1,5 +1,6 @@
 package com.velvenor.gxjobslearningsystem.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -32,8 +33,15 @@ public class CustomProgressDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
+    /**
+     * A dialog made for an activity has it as its owner activity.
+     */
     public static CustomProgressDialog createDialog(Context context) {
-        return new CustomProgressDialog(context);
+        CustomProgressDialog dialog = new CustomProgressDialog(context);
+        if (context instanceof Activity) {
+            dialog.setOwnerActivity((Activity) context);
+        }
+        return dialog;
     }
 
     public void setMessage(String message) {

@@ -2,6 +2,7 @@ package com.velvenor.gxjobslearningsystem.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvenor.gxjobslearningsystem.AppTest;
 import com.velvenor.gxjobslearningsystem.R;
+import com.velvenor.gxjobslearningsystem.adapter.RrefercenAdapter;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
+import com.velvenor.gxjobslearningsystem.base.BaseVolleyActivity;
 import com.velvenor.gxjobslearningsystem.common.RequestManager;
 import com.velvenor.gxjobslearningsystem.entity.BaseParams;
+import com.velvenor.gxjobslearningsystem.entity.Refercen;
 import com.velvenor.gxjobslearningsystem.ui.BookReviewActivity;
 import com.velvenor.gxjobslearningsystem.ui.ChapterDirectoryActivity;
 import com.velvenor.gxjobslearningsystem.ui.CoursewareDocActivity;
@@ -44,6 +50,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Jobs 8 to 13: a course opened from the home list, and the screens its details lead to. */
@@ -163,6 +170,12 @@ public class CourseTest extends AppTest {
             choose("在线阅读");
             assertViewer(next(refs), read[1], read[2]);
         }
+        // A reference of no form, in a row that showed a form's icon, shows none.
+        ArrayList<Refercen> forms = new Gson().fromJson("[{'documentName':'讲义','bookForm':'doc'},{'documentName':'班组记录'}]",
+                new TypeToken<ArrayList<Refercen>>() {}.getType());
+        RrefercenAdapter adapter = new RrefercenAdapter((BaseVolleyActivity) refs, forms);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertNull(((ImageView) row.findViewById(R.id.iv_Type)).getDrawable());
 
         tapRow(list, "工作票填写范例");
         choose("下载");

@@ -1,6 +1,7 @@
 package com.velvenor.gxjobslearningsystem.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvenor.gxjobslearningsystem.AppTest;
 import com.velvenor.gxjobslearningsystem.R;
+import com.velvenor.gxjobslearningsystem.adapter.GuideMenuListAdaspter;
 import com.velvenor.gxjobslearningsystem.base.BaseFragment;
 import com.velvenor.gxjobslearningsystem.entity.BaseParams;
 import com.velvenor.gxjobslearningsystem.entity.RowsBean;
@@ -24,6 +28,7 @@ import com.velvenor.gxjobslearningsystem.ui.GuideMenuNewActivity;
 import com.velvenor.gxjobslearningsystem.ui.ImprotantNociceActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,6 +87,24 @@ public class CourseListTest extends AppTest {
         Intent details = next(home);
         assertEquals(CoursewareInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("B006", ((RowsBean) ((BaseParams<?>) details.getSerializableExtra(BaseFragment.EXTRA_PARAMS)).getItem()).getId());
+    }
+
+    @Test
+    public void aRecycledRowOfACourseWithoutCoverShowsNoEarlierCover() {
+        GuideMenuNewActivity home = logIn("zhangwei", "123456");
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.ptr_base_list)).getRefreshableView();
+        waitFor(() -> !rows(list).isEmpty());
+        list.setSelection(list.getHeaderViewsCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(0);
+        ImageView cover = row.findViewById(R.id.iv_fristlist_picture);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cover.getDrawable() != null && (int) ReflectionHelpers.getField(cover, "mResource") == 0; // the loaded cover
+        });
+        RowsBean noCover = new Gson().fromJson("{\"id\":\"B007\",\"bookTitle\":\"新员工入职教育\",\"bookForm\":\"doc\"}", RowsBean.class);
+        new GuideMenuListAdaspter(home, new ArrayList<>(Arrays.asList(noCover))).getView(0, row, list);
+        assertNull(cover.getDrawable());
     }
 
     /** Title and score of each course row of the list, as its adapter draws them. */

@@ -95,11 +95,15 @@ public class UpdateTest extends AppTest {
         assertEquals("新版apk安装文件 已下载完毕,是否现在安装", shadowOf(done).getMessage().toString());
 
         // Installing without the host's install permission opens only its settings; back from
-        // them with the permission given, the installer gets the apk.
+        // them without it, nothing opens again; with the permission given, the installer gets the apk.
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent settings = next(homepage);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         assertNull(shadowOf(homepage).peekNextStartedActivity());
+        shadowOf(homepage).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(homepage).peekNextStartedActivity());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settings = next(homepage);
         host.setCanRequestPackageInstalls(true);
         shadowOf(homepage).receiveResult(settings, Activity.RESULT_OK, null);
         Intent install = next(homepage);

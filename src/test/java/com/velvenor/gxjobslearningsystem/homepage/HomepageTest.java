@@ -2,6 +2,7 @@ package com.velvenor.gxjobslearningsystem.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velvenor.gxjobslearningsystem.AppTest;
 import com.velvenor.gxjobslearningsystem.R;
+import com.velvenor.gxjobslearningsystem.adapter.MyStudyAdapter;
+import com.velvenor.gxjobslearningsystem.base.BaseVolleyActivity;
 import com.velvenor.gxjobslearningsystem.common.ApiConst;
 import com.velvenor.gxjobslearningsystem.entity.CurrentUser;
+import com.velvenor.gxjobslearningsystem.entity.Mystudy;
 import com.velvenor.gxjobslearningsystem.ui.CoursewareInfoActivity;
 import com.velvenor.gxjobslearningsystem.ui.GuideMenuNewActivity;
 import com.velvenor.gxjobslearningsystem.ui.MyExerciseDetailActivity;
@@ -53,6 +58,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,6 +69,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 19-22: the personal homepage, its avatar, its lists and the wrong questions. */
@@ -136,6 +143,17 @@ public class HomepageTest extends AppTest {
         Cursor cursor = page.getContentResolver().query(picked, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
         cursor.moveToFirst();
         standIn(new File(cursor.getString(0)), 300, 200);
+
+        // A picked picture that its provider can't give (no cursor) is not used.
+        while (host.getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        head.performClick();
+        choose("相册");
+        ShadowActivity.IntentForResult gone = host.getNextStartedActivityForResult();
+        host.receiveResult(gone.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.removed/images/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getNextStartedActivityForResult());
 
         head.performClick();
         choose("相册");
@@ -231,6 +249,11 @@ public class HomepageTest extends AppTest {
         waitForText(row(page, R.id.ll_person17, PersonHomeMypostActivity.class), "1.5/2");
         Activity study = row(page, R.id.ll_person18, MyStudyActivity.class);
         waitForText(study, "135.00分钟");
+        // A month given without its month ("2024-") reads as no month, in the year 2024.
+        View month = new MyStudyAdapter((BaseVolleyActivity) study, new ArrayList<>(Collections.singletonList(
+                new Gson().fromJson("{'remark':'2024-'}", Mystudy.class)))).getView(0, null, new ListView(study));
+        assertEquals("暂无数据/2024", ((TextView) month.findViewById(R.id.tv_month)).getText().toString()
+                + ((TextView) month.findViewById(R.id.tv_year)).getText());
         waitForText(study, "我的成绩：15.0");
 
         // The course lists open a course's details.
@@ -253,6 +276,9 @@ public class HomepageTest extends AppTest {
         tap(wrong, "对照图片，灭火器日常检查应包括（ ）。");
         Intent intent = next(wrong);
         assertEquals(MyWrongDeatilActivity.class.getName(), intent.getComponent().getClassName());
+        // Left before its answer comes, the screen draws nothing.
+        Robolectric.buildActivity(MyWrongDeatilActivity.class, intent).create().start().stop().destroy();
+        waitForAnswers();
         MyWrongDeatilActivity detail = open(MyWrongDeatilActivity.class, intent);
         waitForText(detail, "外壳颜色与灭火器能否正常使用无关。");
         assertTrue(shownText(detail.getWindow().getDecorView()).contains("（多选）对照图片，灭火器日常检查应包括（ ）。 (10)"));
