@@ -1,7 +1,7 @@
 // Stand-in for com.amulyakhare.textdrawable.TextDrawable, which no registry here serves: a drawable
-// that draws a text in white on a round shape of one colour. Members carry the names the app calls
-// (see the project notes, obfuscated-calls.md): builder().a() begins the settings, a(int) sets the
-// size, b() ends them, a(String, int) builds the round drawable.
+// that draws a text in white on a round shape of one colour: builder().beginConfig() begins the
+// settings, size(int) sets the size, endConfig() ends them, buildRound(String, int) builds the round
+// drawable.
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
@@ -75,23 +75,23 @@ public class TextDrawable extends Drawable {
         private int size = -1;
 
         /** Begins the settings. */
-        public Builder a() {
+        public Builder beginConfig() {
             return this;
         }
 
         /** Width and height of the drawable in px. */
-        public Builder a(int size) {
+        public Builder size(int size) {
             this.size = size;
             return this;
         }
 
         /** Ends the settings. */
-        public Builder b() {
+        public Builder endConfig() {
             return this;
         }
 
         /** A round drawable of {@code color} with {@code text} on it. */
-        public TextDrawable a(String text, int color) {
+        public TextDrawable buildRound(String text, int color) {
             return new TextDrawable(text, color, size);
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for com.youth.banner.Banner (youth banner 1.x), which no registry here serves: an image
-// carousel, a FrameLayout holding one ImageView. start (a()) shows the first image of the list
+// carousel, a FrameLayout holding one ImageView. start() shows the first image of the list
 // through the ImageLoader and, with autoplay on, moves to the next image every delay, round the
-// list. Members carry the names the app calls (see the project notes, obfuscated-calls.md).
+// list.
 package com.youth.banner;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class Banner extends FrameLayout {
     private final ImageView imageView;
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private Transformer transformer = Transformer.a;
+    private Transformer transformer = Transformer.Default;
     private int bannerStyle;
     private int indicatorGravity;
     private boolean autoPlay;
@@ -47,40 +47,40 @@ public class Banner extends FrameLayout {
     }
 
     /** Banner style (the app passes 1, a circle indicator); kept, no indicator is drawn. */
-    public void c(int bannerStyle) {
+    public void setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
     }
 
     /** Indicator gravity (the app passes 6, centre); kept, no indicator is drawn. */
-    public void b(int indicatorGravity) {
+    public void setIndicatorGravity(int indicatorGravity) {
         this.indicatorGravity = indicatorGravity;
     }
 
     /** Autoplay on or off. */
-    public void a(boolean autoPlay) {
+    public void isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
     }
 
     /** Milliseconds each image stays before the next. */
-    public void a(int delayTime) {
+    public void setDelayTime(int delayTime) {
         this.delayTime = delayTime;
     }
 
     /** The images; each item goes to the ImageLoader as it is. */
-    public void a(List<?> images) {
+    public void setImages(List<?> images) {
         this.images = images;
     }
 
-    public void a(Transformer transformer) {
+    public void setBannerAnimation(Transformer transformer) {
         this.transformer = transformer;
     }
 
-    public void a(ImageLoader imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
     /** Start: shows the first image, then switches every delay when autoplay is on. */
-    public void a() {
+    public void start() {
         started = true;
         position = 0;
         removeCallbacks(nextImage);

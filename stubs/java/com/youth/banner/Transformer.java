@@ -4,5 +4,5 @@ package com.youth.banner;
 
 public enum Transformer {
     /** The next image simply replaces the current one. */
-    a
+    Default
 }

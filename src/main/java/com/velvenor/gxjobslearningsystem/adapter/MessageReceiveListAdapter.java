@@ -40,7 +40,7 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message>
 		if (convertView == null)
 		{
 			final LinearLayout root = (LinearLayout) inflater.inflate(
-					2130968687, parent, false);
+					R.layout.item_message_receive, parent, false);
 			holder = ViewHolder.fromLayout(root);
 			root.setTag(holder);
 		} else
@@ -63,11 +63,11 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message>
 		// resource.
 		TextDrawable drawable = TextDrawable
 				.builder()
-				.a()
-				.a(50)
-				.b()
-				.a(MyStringUtil.safeSubstring(item.getUserName(), 0, 1),
-						context.getResources().getColor(2131624082));
+				.beginConfig()
+				.size(50)
+				.endConfig()
+				.buildRound(MyStringUtil.safeSubstring(item.getUserName(), 0, 1),
+						context.getResources().getColor(R.color.letter_avatar_bg));
 		holder.avatar.setImageDrawable(drawable);
 		// Returns the holder's root, which is the recycled convertView whenever one was passed.
 		return holder.root;

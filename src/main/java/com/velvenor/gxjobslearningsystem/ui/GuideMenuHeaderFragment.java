@@ -312,14 +312,14 @@ public class GuideMenuHeaderFragment extends BaseListFragment {
 
 
     private void setupBanner() {
-        banner.c(1);
-        banner.b(6);
-        banner.a(true);
-        banner.a(3000);
-        banner.a(iconIds);
-        banner.a(Transformer.a);
-        banner.a(new GlideImageLoader());
-        banner.a();
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(6);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setImages(iconIds);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
     }
 
     @Override

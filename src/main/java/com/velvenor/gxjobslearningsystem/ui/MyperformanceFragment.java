@@ -61,14 +61,14 @@ public class MyperformanceFragment extends BaseFragment {
         examEntries = new ArrayList<>();
         avgEntries = new ArrayList<>();
         typeface = Typeface.MONOSPACE;//等宽字体
-        chart.getDescription().f(false);
+        chart.getDescription().setEnabled(false);
         chart.setFitBars(true);
         chart.setScaleEnabled(true);
-        chart.a(500);
-        chart.b(500);
-        chart.getXAxis().f(90f);
+        chart.animateX(500);
+        chart.animateY(500);
+        chart.getXAxis().setLabelRotationAngle(90f);
         chart.setBackgroundResource(R.drawable.fade_blue);
-        chart.k();
+        chart.fitScreen();
         loadPerformance();
         return view;
     }
@@ -129,28 +129,28 @@ public class MyperformanceFragment extends BaseFragment {
      */
     private void setupChart() {
         Legend legend = chart.getLegend();
-        legend.a(Legend.LegendForm.SQUARE);//线条形状，
-        legend.a(typeface);//标签的typeface
-        legend.e(11f);//标签字体大小
-        legend.c(Color.BLACK);//标签字体颜色
-        legend.a(false);// 是否设置图表为下标的样式排列在下方
+        legend.setForm(Legend.LegendForm.SQUARE);//线条形状，
+        legend.setTypeface(typeface);//标签的typeface
+        legend.setTextSize(11f);//标签字体大小
+        legend.setTextColor(Color.BLACK);//标签字体颜色
+        legend.setDrawInside(false);// 是否设置图表为下标的样式排列在下方
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);//X轴显示位置
-        xAxis.a(typeface);//标签字体
-        xAxis.e(10f);//字体大小
-        xAxis.e(false);//是否绘制X轴线
-        xAxis.b(true);//是否绘制网格线
-        xAxis.c(Color.BLACK);//字体颜色
-        xAxis.a(false);//是否绘制标签
-        xAxis.b((float) examEntries.size());//X轴显示的范围
-        xAxis.d(true);//设置X轴自定义坐标宽度
-        xAxis.c(true);
-        xAxis.a(0f);
-        xAxis.a(titles.size());
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(new ValueFormatter() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//X轴显示位置
+        xAxis.setTypeface(typeface);//标签字体
+        xAxis.setTextSize(10f);//字体大小
+        xAxis.setDrawAxisLine(false);//是否绘制X轴线
+        xAxis.setDrawGridLines(true);//是否绘制网格线
+        xAxis.setTextColor(Color.BLACK);//字体颜色
+        xAxis.setDrawLabels(false);//是否绘制标签
+        xAxis.setAxisMaximum((float) examEntries.size());//X轴显示的范围
+        xAxis.setGranularityEnabled(true);//设置X轴自定义坐标宽度
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setLabelCount(titles.size());
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // 只为整数位置显示标题
                 if (value != 0f && !isWholeNumber(String.valueOf(value))) {
                     return "";
@@ -159,7 +159,7 @@ public class MyperformanceFragment extends BaseFragment {
                 try {
                     return titles.get(pos);
                 } catch (java.lang.IndexOutOfBoundsException e) {
-                    axis.e(false);
+                    axis.setDrawAxisLine(false);
                     return "";
                 }
 
@@ -167,39 +167,39 @@ public class MyperformanceFragment extends BaseFragment {
         });
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(typeface);
-        leftAxis.c(ColorTemplate.getHoloBlue());//网格线颜色
-        leftAxis.b(axisMax);//最大数值
-        leftAxis.a(0f);//最小数值
-        leftAxis.a(true);//绘制左边Y轴
-        leftAxis.e(false);//是否绘制顶部Y线
+        leftAxis.setTypeface(typeface);
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());//网格线颜色
+        leftAxis.setAxisMaximum(axisMax);//最大数值
+        leftAxis.setAxisMinimum(0f);//最小数值
+        leftAxis.setDrawLabels(true);//绘制左边Y轴
+        leftAxis.setDrawAxisLine(false);//是否绘制顶部Y线
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a(typeface);
-        rightAxis.c(ColorTemplate.getHoloBlue());
-        rightAxis.b(axisMax);
-        rightAxis.a(0f);
-        rightAxis.a(false);//是否右边Y轴
-        rightAxis.g(false);
-        rightAxis.e(false);
+        rightAxis.setTypeface(typeface);
+        rightAxis.setTextColor(ColorTemplate.getHoloBlue());
+        rightAxis.setAxisMaximum(axisMax);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setDrawLabels(false);//是否右边Y轴
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setDrawAxisLine(false);
 
         // set data
-        if (chart.getData() == null || (((BarData) chart.getData()).d() <= 0)) {
+        if (chart.getData() == null || (chart.getData().getDataSetCount() <= 0)) {
             // create a dataset and give it a type
             int setCount = examEntries.size() + avgEntries.size();
             BarDataSet set1 = new BarDataSet(examEntries, "我的成绩");
             BarDataSet set2 = new BarDataSet(avgEntries, "平均分");
-            set2.c(Color.RED);
+            set2.setColor(Color.RED);
             BarData data = new BarData(set1, set2);
-            data.a(0.4f);//设置柱形的宽度
-            data.b(Color.BLACK);
-            data.b(10f);//柱形上的字号
+            data.setBarWidth(0.4f);//设置柱形的宽度
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize(10f);//柱形上的字号
             chart.setData(data);
         }
 
-        chart.getBarData().a(0.4f);
-        chart.getXAxis().b(chart.getBarData().a(0.04f, 0.06f) * titles.size());
-        chart.a(0f, 0.04f, 0.06f);
+        chart.getBarData().setBarWidth(0.4f);
+        chart.getXAxis().setAxisMaximum(chart.getBarData().getGroupWidth(0.04f, 0.06f) * titles.size());
+        chart.groupBars(0f, 0.04f, 0.06f);
         chart.invalidate();
 
     }

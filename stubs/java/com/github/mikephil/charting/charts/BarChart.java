@@ -1,8 +1,7 @@
 // Stand-in for com.github.mikephil.charting.charts.BarChart (MPAndroidChart 3.x), which no registry
 // here serves: a View that keeps the data and settings it is given and draws plain bars, one group
 // per x step with one bar of each set side by side, heights scaled to the left axis's maximum or the
-// highest value, whichever is higher. No axes, labels, legend, animation or zoom. Members carry the names
-// the app calls (see the project notes, obfuscated-calls.md).
+// highest value, whichever is higher. No axes, labels, legend, animation or zoom.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -67,15 +66,15 @@ public class BarChart extends View {
     }
 
     /** Animation along x over the given ms; none here, the bars are drawn at once. */
-    public void a(int durationMillis) {
+    public void animateX(int durationMillis) {
     }
 
     /** Animation along y over the given ms; none here, the bars are drawn at once. */
-    public void b(int durationMillis) {
+    public void animateY(int durationMillis) {
     }
 
     /** Resets zoom; there is none here. */
-    public void k() {
+    public void fitScreen() {
     }
 
     public BarData getData() {
@@ -93,7 +92,7 @@ public class BarChart extends View {
 
     /** Groups the bars: one group per x step, {@code groupSpace} between groups and
      *  {@code barSpace} between the bars of a group, in x units. Groups start at the left edge. */
-    public void a(float fromX, float groupSpace, float barSpace) {
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
         this.groupSpace = groupSpace;
         this.barSpace = barSpace;
         invalidate();
@@ -116,10 +115,10 @@ public class BarChart extends View {
         if (groups == 0 || top <= 0) {
             return;
         }
-        float groupWidth = data.a(groupSpace, barSpace);
+        float groupWidth = data.getGroupWidth(groupSpace, barSpace);
         float unit = getWidth() / (groups * groupWidth);
         float height = getHeight();
-        for (int j = 0; j < data.d(); j++) {
+        for (int j = 0; j < data.getDataSetCount(); j++) {
             BarDataSet set = data.getDataSets().get(j);
             barPaint.setColor(set.getColor());
             for (int i = 0; i < set.getEntries().size(); i++) {

@@ -1,6 +1,5 @@
 // Stand-in for com.github.mikephil.charting.components.Legend (MPAndroidChart 3.x), which no registry
-// here serves: the legend's settings, kept; the plain bar chart stand-in draws no legend. Members
-// carry the names the app calls (see the project notes, obfuscated-calls.md).
+// here serves: the legend's settings, kept; the plain bar chart stand-in draws no legend.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -12,12 +11,12 @@ public class Legend extends ComponentBase {
     }
 
     /** Shape of the legend's colour keys. */
-    public void a(LegendForm form) {
+    public void setForm(LegendForm form) {
         this.form = form;
     }
 
     /** Legend inside the chart or not. */
-    public void a(boolean drawInside) {
+    public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
 }

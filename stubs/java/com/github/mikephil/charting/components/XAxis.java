@@ -1,6 +1,5 @@
 // Stand-in for com.github.mikephil.charting.components.XAxis (MPAndroidChart 3.x), which no registry
-// here serves: the X axis's settings, kept; the plain bar chart stand-in draws no axis. Members carry
-// the names the app calls (see the project notes, obfuscated-calls.md).
+// here serves: the X axis's settings, kept; the plain bar chart stand-in draws no axis.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -19,37 +18,37 @@ public class XAxis extends AxisBase {
     }
 
     /** Where the axis sits. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 
     /** Label rotation in degrees. */
-    public void f(float labelRotationAngle) {
+    public void setLabelRotationAngle(float labelRotationAngle) {
         this.labelRotationAngle = labelRotationAngle;
     }
 
     /** Grid lines drawn or not. */
-    public void b(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
     }
 
     /** Labels only at whole steps or not. */
-    public void d(boolean granularityEnabled) {
+    public void setGranularityEnabled(boolean granularityEnabled) {
         this.granularityEnabled = granularityEnabled;
     }
 
     /** Labels centred between steps or not. */
-    public void c(boolean centerAxisLabels) {
+    public void setCenterAxisLabels(boolean centerAxisLabels) {
         this.centerAxisLabels = centerAxisLabels;
     }
 
     /** Number of labels. */
-    public void a(int labelCount) {
+    public void setLabelCount(int labelCount) {
         this.labelCount = labelCount;
     }
 
     /** Turns axis values into label text. */
-    public void a(ValueFormatter valueFormatter) {
+    public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
 }

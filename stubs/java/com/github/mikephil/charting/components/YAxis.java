@@ -1,13 +1,12 @@
 // Stand-in for com.github.mikephil.charting.components.YAxis (MPAndroidChart 3.x), which no registry
-// here serves: a Y axis's settings, kept; the plain bar chart stand-in draws no axis. Members carry
-// the names the app calls (see the project notes, obfuscated-calls.md).
+// here serves: a Y axis's settings, kept; the plain bar chart stand-in draws no axis.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     private boolean drawZeroLine;
 
     /** Zero line drawn or not. */
-    public void g(boolean drawZeroLine) {
+    public void setDrawZeroLine(boolean drawZeroLine) {
         this.drawZeroLine = drawZeroLine;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for com.github.mikephil.charting.data.BarData (MPAndroidChart 3.x), which no registry here
-// serves: the bar sets a chart shows, with the bar width. Members carry the names the app calls (see
-// the project notes, obfuscated-calls.md).
+// serves: the bar sets a chart shows, with the bar width.
 package com.github.mikephil.charting.data;
 
 import java.util.Arrays;
@@ -22,12 +21,12 @@ public class BarData {
     }
 
     /** Number of sets. */
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
     /** Bar width in x units. */
-    public void a(float barWidth) {
+    public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }
 
@@ -36,17 +35,17 @@ public class BarData {
     }
 
     /** Colour of the value text over the bars; kept, the plain chart draws no values. */
-    public void b(int valueTextColor) {
+    public void setValueTextColor(int valueTextColor) {
         this.valueTextColor = valueTextColor;
     }
 
     /** Size of the value text over the bars; kept, the plain chart draws no values. */
-    public void b(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }
 
     /** Width of one group, one bar of each set side by side, in x units. */
-    public float a(float groupSpace, float barSpace) {
+    public float getGroupWidth(float groupSpace, float barSpace) {
         return dataSets.size() * (barWidth + barSpace) + groupSpace;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for com.github.mikephil.charting.data.BarDataSet (MPAndroidChart 3.x), which no registry
-// here serves: a labelled list of bars in one colour. c(int) is the name the app calls to set the
-// colour (see the project notes, obfuscated-calls.md).
+// here serves: a labelled list of bars in one colour.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -22,7 +21,7 @@ public class BarDataSet {
     }
 
     /** Colour of the set's bars. */
-    public void c(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
