@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's own server, which can't be had: a small working replacement on the JDK's
- * com.sun.net.httpserver with Gson, serving the paths the app calls (shared/notes/endpoints.md)
+ * com.sun.net.httpserver with Gson, serving the paths the app calls
  * over the seed data in stubs/backend/data (system property "backend.data", default
  * "stubs/backend/data" relative to the working directory), kept in memory while it runs.
  * /mobileLogin.ht checks the password and opens a session (JSESSIONID cookie); every other path

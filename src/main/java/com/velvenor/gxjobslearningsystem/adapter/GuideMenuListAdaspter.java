@@ -67,7 +67,7 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
   @Override
   protected int setLayoutId()
   {
-    return 2130969171;
+    return R.layout.item_guide_menu_list;
   }
 
   @Override
@@ -98,12 +98,12 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
       String imgStr = ApiConst.getUrl("/Util/FileDownUploadController/showImg.ht?selcurFile="+d);
       // The same drawable is used while the image loads and if it fails.
       ImageLoader.ImageListener listener = ImageLoader.getImageListener(viewHolder.ivFristlistPicture,
-         2130903082,2130903082);
+         R.mipmap.img_load_error,R.mipmap.img_load_error);
       imageLoader.get(imgStr,listener);
     }else{
       // Clears a cover left on a recycled row.
       viewHolder.ivFristlistPicture.setImageDrawable(null);
-      viewHolder.ivFristlistPicture.setBackgroundResource(2130903082);
+      viewHolder.ivFristlistPicture.setBackgroundResource(R.mipmap.img_load_error);
     }
     String bookTitle = bean.getBookTitle();
     if(!TextUtils.isEmpty(bookTitle)){
@@ -144,58 +144,58 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
 
       // The level is divided by 10, e.g. 75 gives 7.5, which fills four stars. Each 2-point band
       // fills one more star, and any value above 0 and below 2 still fills one.
-      double scoer = (double) (bean.getBookLevel())/10;
+      double scoer = bean.getBookLevel()/10;
       if(scoer >0 && scoer <2){
-          viewHolder.ivStarinfo1.setImageResource(2130903088);
-          viewHolder.ivStarinfo2.setImageResource(2130903087);
-          viewHolder.ivStarinfo3.setImageResource(2130903087);
-          viewHolder.ivStarinfo4.setImageResource(2130903087);
-          viewHolder.ivStarinfo5.setImageResource(2130903087);
+          viewHolder.ivStarinfo1.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo2.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo3.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo4.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo5.setImageResource(R.mipmap.ic_star_empty);
           viewHolder.tvScore.setText(scoer+"");
       } else if (scoer >=2 && scoer<4){
-          viewHolder.ivStarinfo1.setImageResource(2130903088);
-          viewHolder.ivStarinfo2.setImageResource(2130903088);
-          viewHolder.ivStarinfo3.setImageResource(2130903087);
-          viewHolder.ivStarinfo4.setImageResource(2130903087);
-          viewHolder.ivStarinfo5.setImageResource(2130903087);
+          viewHolder.ivStarinfo1.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo2.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo3.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo4.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo5.setImageResource(R.mipmap.ic_star_empty);
           viewHolder.tvScore.setText(scoer+"");
       } else if (scoer >=4 && scoer < 6){
-          viewHolder.ivStarinfo1.setImageResource(2130903088);
-          viewHolder.ivStarinfo2.setImageResource(2130903088);
-          viewHolder.ivStarinfo3.setImageResource(2130903088);
-          viewHolder.ivStarinfo4.setImageResource(2130903087);
-          viewHolder.ivStarinfo5.setImageResource(2130903087);
+          viewHolder.ivStarinfo1.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo2.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo3.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo4.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo5.setImageResource(R.mipmap.ic_star_empty);
           viewHolder.tvScore.setText(scoer+"");
       } else if (scoer >=6 && scoer <8){
-          viewHolder.ivStarinfo1.setImageResource(2130903088);
-          viewHolder.ivStarinfo2.setImageResource(2130903088);
-          viewHolder.ivStarinfo3.setImageResource(2130903088);
-          viewHolder.ivStarinfo4.setImageResource(2130903088);
-          viewHolder.ivStarinfo5.setImageResource(2130903087);
+          viewHolder.ivStarinfo1.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo2.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo3.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo4.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo5.setImageResource(R.mipmap.ic_star_empty);
           viewHolder.tvScore.setText(scoer +"");
       } else if (scoer >=8 && scoer <= 10){
-          viewHolder.ivStarinfo1.setImageResource(2130903088);
-          viewHolder.ivStarinfo2.setImageResource(2130903088);
-          viewHolder.ivStarinfo3.setImageResource(2130903088);
-          viewHolder.ivStarinfo4.setImageResource(2130903088);
-          viewHolder.ivStarinfo5.setImageResource(2130903088);
+          viewHolder.ivStarinfo1.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo2.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo3.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo4.setImageResource(R.mipmap.ic_star_full);
+          viewHolder.ivStarinfo5.setImageResource(R.mipmap.ic_star_full);
           viewHolder.tvScore.setText(scoer+"");
       }else {
           viewHolder.tvScore.setText("0.0");
-          viewHolder.ivStarinfo1.setImageResource(2130903087);
-          viewHolder.ivStarinfo2.setImageResource(2130903087);
-          viewHolder.ivStarinfo3.setImageResource(2130903087);
-          viewHolder.ivStarinfo4.setImageResource(2130903087);
-          viewHolder.ivStarinfo5.setImageResource(2130903087);
+          viewHolder.ivStarinfo1.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo2.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo3.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo4.setImageResource(R.mipmap.ic_star_empty);
+          viewHolder.ivStarinfo5.setImageResource(R.mipmap.ic_star_empty);
       }
       viewHolder.tvLong.setText("专业:"+bean.getBookTypeName());
     String bookform=bean.getBookForm();
     // bookForm must not be null, because a string switch throws on null. Only "doc", "images" and
     // "video" set an icon; other forms leave the icon as it was.
     switch (bookform){
-        case "doc":viewHolder.ivType.setBackgroundResource(2130837811);break;
-        case "images":viewHolder.ivType.setBackgroundResource(2130837812);break;
-        case "video":viewHolder.ivType.setBackgroundResource(2130837813);break;
+        case "doc":viewHolder.ivType.setBackgroundResource(R.drawable.icon_form_doc);break;
+        case "images":viewHolder.ivType.setBackgroundResource(R.drawable.icon_form_images);break;
+        case "video":viewHolder.ivType.setBackgroundResource(R.drawable.icon_form_video);break;
     }
   }
 

@@ -32,7 +32,7 @@ public class GuidetableAdapter extends BaseButterKnifeAdapter
     @Override
     protected int setLayoutId()
     {
-        return 2130968633;
+        return R.layout.item_guide_table;
     }
 
     @Override
@@ -66,22 +66,22 @@ public class GuidetableAdapter extends BaseButterKnifeAdapter
               case 0:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
                   viewHolder.tvTitle.setText(bean);
-                  viewHolder.ivIcon.setImageResource(2130903096);
+                  viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_test);
                   break;
               case 1:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
                   viewHolder.tvTitle.setText(bean);
-                  viewHolder.ivIcon.setImageResource(2130903090);
+                  viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_weibo);
                   break;
               case 2:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
                   viewHolder.tvTitle.setText(bean);
-                  viewHolder.ivIcon.setImageResource(2130903092);
+                  viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_message);
                   break;
               case 3:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
                   viewHolder.tvTitle.setText(bean);
-                  viewHolder.ivIcon.setImageResource(2130903094);
+                  viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_homepage);
                   break;
               default:
                   break;

@@ -26,7 +26,7 @@ public class ImprotantNoticeAdapter extends BaseButterKnifeAdapter
     @Override
     protected int setLayoutId()
     {
-        return 2130969174;
+        return R.layout.item_important_notice;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MyJnzcAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969175;
+        return R.layout.item_my_jnzc;
     }
 
     @Override

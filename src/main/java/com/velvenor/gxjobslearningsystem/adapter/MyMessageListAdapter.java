@@ -53,21 +53,21 @@ public class MyMessageListAdapter<T> extends BaseAdapter {
         // A holder is created only for a freshly inflated row. Recycled rows reuse the holder
         // stored in their tag.
         if (convertView == null) {
-            convertView = inflater.inflate(2130968681, parent, false);
+            convertView = inflater.inflate(R.layout.item_friend, parent, false);
             ViewHolder holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
         final MyFriend item = (MyFriend) getItem(position);
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        holder.ivLogo.setImageResource(2130837975);
+        holder.ivLogo.setImageResource(R.drawable.ic_friend_avatar);
         holder.tvTitle.setText(item.getMyNumber());
         holder.tvDataStatus.setVisibility(View.VISIBLE);
         holder.tvContent.setText(item.getMyName());
         holder.tvBottomLeft.setText(item.getRegDate());
         holder.tvBottomRight.setVisibility(View.GONE);
 
-        holder.tvDataStatus.setText(2131296539);
-        holder.tvDataStatus.setTextColor(context.getResources().getColor(2131624189));
+        holder.tvDataStatus.setText(R.string.friend_status);
+        holder.tvDataStatus.setTextColor(context.getResources().getColor(R.color.status_label_text));
         // setTextSize(float) is in sp, so the 15 scales with the user's font size setting.
         holder.tvDataStatus.setTextSize(15);
         // The row position travels on the status view so the callback can read it back from

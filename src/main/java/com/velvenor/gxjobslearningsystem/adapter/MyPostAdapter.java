@@ -54,7 +54,7 @@ public class MyPostAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969177;
+        return R.layout.item_my_post;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MyPostAdapter extends BaseButterKnifeAdapter {
     protected void bindItem(Mypost mypost, BaseButterKnifeAdapter<Mypost>.BaseViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
-        viewHolder.ivIcon.setBackgroundResource(2130903059);
+        viewHolder.ivIcon.setBackgroundResource(R.mipmap.ic_post);
 
         // A null or empty title shows 暂无数据.
         viewHolder.tvTitle.setText(TextUtils.isEmpty(mypost.getBookIndexName()) ? "暂无数据":mypost.getBookIndexName() );

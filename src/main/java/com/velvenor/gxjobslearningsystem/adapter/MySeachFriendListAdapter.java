@@ -53,7 +53,7 @@ public class MySeachFriendListAdapter<T> extends BaseAdapter {
         // A holder is built only for a freshly inflated row. Recycled rows reuse the holder stored
         // in their tag.
         if (convertView == null) {
-            convertView = inflater.inflate(2130968681, parent, false);
+            convertView = inflater.inflate(R.layout.item_friend, parent, false);
             ViewHolder holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -63,7 +63,7 @@ public class MySeachFriendListAdapter<T> extends BaseAdapter {
 
     private void bindItem(T mySearchFriend, ViewHolder viewHolder) {
         MySeachFriend friend = (MySeachFriend) mySearchFriend;
-        viewHolder.ivLogo.setImageResource(2130838120);
+        viewHolder.ivLogo.setImageResource(R.drawable.ic_search_friend_avatar);
         viewHolder.tvTitle.setText(friend.getAccount());
         viewHolder.tvDataStatus.setVisibility(View.GONE);
         viewHolder.tvContent.setText(friend.getFullname());

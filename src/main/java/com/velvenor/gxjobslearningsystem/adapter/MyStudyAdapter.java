@@ -53,7 +53,7 @@ public class MyStudyAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969178;
+        return R.layout.item_my_study;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MyTestListAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969179;
+        return R.layout.item_my_test;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PersonHomeTrainAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969182;
+        return R.layout.item_person_home_train;
     }
 
     @Override

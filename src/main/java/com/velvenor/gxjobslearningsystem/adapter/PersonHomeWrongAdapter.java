@@ -32,7 +32,7 @@ public class PersonHomeWrongAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969183;
+        return R.layout.item_person_home_wrong;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PicsGridAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969172;
+        return R.layout.item_pics_grid;
     }
 
     @Override
@@ -58,15 +58,15 @@ public class PicsGridAdapter extends BaseButterKnifeAdapter {
         ViewHolder viewHolder = (ViewHolder) baseViewHolder;
         // the extra last cell is the add-photo button
         if (showAddButton && position == getCount() - 1) {
-            viewHolder.ivPic.setImageResource(2130837598);
+            viewHolder.ivPic.setImageResource(R.drawable.ic_add_photo);
             // The add cell has no data item behind it, so it never offers delete.
             viewHolder.ivDelete.setVisibility(View.GONE);
         } else {
             // Photo positions map straight onto items, because the add cell always comes after
             // them.
             final DdProjectSdefpropData data = items.get(position);
-            PictureUtil.a(FileUtil.b(data.getSdefpropPath()), viewHolder.ivPic, 2130837857,
-                    2130837857, 0);
+            PictureUtil.load(FileUtil.loadablePath(data.getSdefpropPath()), viewHolder.ivPic, R.drawable.ic_photo_default,
+                    R.drawable.ic_photo_default, 0);
             // The delete icon follows showAddButton, so a grid without the add cell shows no
             // delete.
             viewHolder.ivDelete.setVisibility(showAddButton ? View.VISIBLE : View.GONE);

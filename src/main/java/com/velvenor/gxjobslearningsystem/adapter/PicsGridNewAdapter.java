@@ -38,7 +38,7 @@ public class PicsGridNewAdapter extends BaseButterKnifeAdapter {
 
     @Override
     protected int setLayoutId() {
-        return 2130969172;
+        return R.layout.item_pics_grid;
     }
 
     @Override
@@ -52,15 +52,15 @@ public class PicsGridNewAdapter extends BaseButterKnifeAdapter {
         ViewHolder viewHolder = (ViewHolder) baseViewHolder;
         // the last item of the list is shown as the add-photo button
         if (position == items.size() - 1) {
-            viewHolder.ivPic.setImageResource(2130837598);
+            viewHolder.ivPic.setImageResource(R.drawable.ic_add_photo);
             viewHolder.ivDelete.setVisibility(View.GONE);
         } else {
             // Visibility is set explicitly because a recycled cell may come from the add cell,
             // where delete was hidden.
             viewHolder.ivDelete.setVisibility(View.VISIBLE);
             final DdProjectSdefpropData data = items.get(position);
-            PictureUtil.a(FileUtil.b(data.getSdefpropPath()), viewHolder.ivPic, 2130837857,
-                    2130837857, 0);
+            PictureUtil.load(FileUtil.loadablePath(data.getSdefpropPath()), viewHolder.ivPic, R.drawable.ic_photo_default,
+                    R.drawable.ic_photo_default, 0);
             // The index passed to the callback is the position at bind time. It matches items only
             // until the list changes and the grid rebinds.
             viewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {

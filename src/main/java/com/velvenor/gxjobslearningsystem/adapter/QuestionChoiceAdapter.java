@@ -33,7 +33,7 @@ public class QuestionChoiceAdapter extends BaseButterKnifeAdapter<ExamDeatil.ExQ
 
     @Override
     protected int setLayoutId() {
-        return 2130969169;
+        return R.layout.item_question_choice;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class QuestionChoiceedAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
     @Override
     protected int setLayoutId() {
         // Uses the same layout value as QuestionChoiceAdapter.
-        return 2130969169;
+        return R.layout.item_question_choice;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class QuestionDocumentAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
 
     @Override
     protected int setLayoutId() {
-        return 2130968722;
+        return R.layout.item_question_document;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class QuestionDocumentAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
                 exViewHolder.tvPicIndex.setVisibility(View.INVISIBLE);
             }
             // The same drawable is used both while loading and on error.
-            ImageLoader.ImageListener listener = ImageLoader.getImageListener(exViewHolder.ivQuestion, 2130903082,
-                    2130903082);
+            ImageLoader.ImageListener listener = ImageLoader.getImageListener(exViewHolder.ivQuestion, R.mipmap.img_load_error,
+                    R.mipmap.img_load_error);
             imageLoader.get(documentPathUrl, listener);
             exViewHolder.ivQuestion.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -30,7 +30,7 @@ public class ReceiptFileAdapter extends BaseButterKnifeAdapter<DdProjectSdefprop
 
     @Override
     protected int setLayoutId() {
-        return 2130968624;
+        return R.layout.item_receipt_file;
     }
 
     @Override

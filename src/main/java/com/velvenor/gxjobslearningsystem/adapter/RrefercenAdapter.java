@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class RrefercenAdapter extends BaseButterKnifeAdapter<Refercen> {
     @Override
     protected int setLayoutId() {
-        return 2130968727;
+        return R.layout.item_refercen;
     }
 
     @Override
@@ -38,13 +38,13 @@ public class RrefercenAdapter extends BaseButterKnifeAdapter<Refercen> {
         // A null or unknown book form shows no icon, so a reused view keeps none of its earlier one.
         switch (String.valueOf(mData.getBookForm())) {
             case "doc":
-                exViewHolder.ivType.setImageResource(2130837811);
+                exViewHolder.ivType.setImageResource(R.drawable.icon_form_doc);
                 break;
             case "images":
-                exViewHolder.ivType.setImageResource(2130837812);
+                exViewHolder.ivType.setImageResource(R.drawable.icon_form_images);
                 break;
             case "video":
-                exViewHolder.ivType.setImageResource(2130837813);
+                exViewHolder.ivType.setImageResource(R.drawable.icon_form_video);
                 break;
             default:
                 exViewHolder.ivType.setImageDrawable(null);

@@ -32,7 +32,7 @@ public class ChatPictureActivity extends SingleFragmentActivity {
     protected Fragment createFragment() {
         Intent intent = getIntent();
         // Same key that ChatPictureFragment.newInstance stores and the fragment reads back.
-        String picture = (String) intent.getStringExtra("com.velvenor.learningsystem.ui.EXTRA_PICTURE");
+        String picture = intent.getStringExtra("com.velvenor.learningsystem.ui.EXTRA_PICTURE");
         return ChatPictureFragment.newInstance(MyStringUtil.nullToEmpty(picture));
     }
 }

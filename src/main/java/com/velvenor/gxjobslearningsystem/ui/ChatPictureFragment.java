@@ -30,7 +30,7 @@ public class ChatPictureFragment extends BaseFragment {
         imageLoader = RequestManager.getImageLoader();
         Bundle args = getArguments();
         // getArguments() is only set by newInstance, so the fragment has to be created through it.
-        pictureUrl = (String) args.getString("com.velvenor.learningsystem.ui.EXTRA_PICTURE");
+        pictureUrl = args.getString("com.velvenor.learningsystem.ui.EXTRA_PICTURE");
         if (mActivity.getSupportActionBar() != null) {
             mActivity.getSupportActionBar().hide();
         }

@@ -97,11 +97,11 @@ public class ColorTagDialogFragment extends BaseDialogFragment {
                 .setAdapter(tagAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ZTreeNode item = (ZTreeNode) tagAdapter.getItem(which);
+                        ZTreeNode item = tagAdapter.getItem(which);
                         returnSelectedTag(item);
                     }
                 })
-                .setPositiveButton(2131296977, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.new_tag, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         colorPickerDialog.show();
@@ -160,7 +160,7 @@ public class ColorTagDialogFragment extends BaseDialogFragment {
                 public void onVolleyError(VolleyError error) {
                     // The activity's strings: this fragment is gone once its loading dialog was
                     // swapped for the list.
-                    ToastUtil.show(MyStringUtil.joinStrings(new String[]{mActivity.getString(2131296977),
+                    ToastUtil.show(MyStringUtil.joinStrings(new String[]{mActivity.getString(R.string.new_tag),
                             mActivity.getString(R.string.jsonParse)}));
                 }
 

@@ -44,7 +44,7 @@ public class CompanyWeiboDetailActicity extends BaseVolleyActivity {
                 ImageView picture = new ImageView(this);
                 picture.setAdjustViewBounds(true);
                 pictures.addView(picture, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                RequestManager.getImageLoader().get(FileUtil.b(path),
+                RequestManager.getImageLoader().get(FileUtil.loadablePath(path),
                         ImageLoader.getImageListener(picture, R.mipmap.img_load_error, R.mipmap.img_load_error));
             }
         }

@@ -129,7 +129,7 @@ public class CoursewareInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968895, container, false);
+        View view = inflater.inflate(R.layout.fragment_courseware_info, container, false);
         ButterKnife.bind(this, view);
         imageLoader = RequestManager.getImageLoader();
         return view;
@@ -209,10 +209,10 @@ public class CoursewareInfoFragment extends BaseFragment {
                         }
                         String imgUrl = ApiConst.getUrl("/Util/FileDownUploadController/showImg.ht?selcurFile=" + bookPicture);
                         ImageLoader.ImageListener listener = ImageLoader.getImageListener(
-                                ivCoursewarePicture, 2130903082,2130903082);
+                                ivCoursewarePicture, R.mipmap.img_load_error,R.mipmap.img_load_error);
                         imageLoader.get(imgUrl, listener);
                     }else {
-                        ivCoursewarePicture.setImageResource(2130903082);
+                        ivCoursewarePicture.setImageResource(R.mipmap.img_load_error);
                     }
 
                     String bookTitle = courseInfo.getBookTitle();
@@ -250,12 +250,12 @@ public class CoursewareInfoFragment extends BaseFragment {
                     // leaves collected and the icon as they were.
                     if (MyStringUtil.equalsSafe(ifColl, "已收藏")){
                         tvThiscollection.setText(ifColl);
-                        ivCollection.setImageResource(2130903052);
+                        ivCollection.setImageResource(R.mipmap.ic_collected);
                         collected = true;
                     }
                     if (MyStringUtil.equalsSafe(ifColl,"加入收藏")){
                         tvThiscollection.setText(ifColl);
-                        ivCollection.setImageResource(2130903051);
+                        ivCollection.setImageResource(R.mipmap.ic_uncollected);
                         collected = false;
                     }
 
@@ -273,39 +273,39 @@ public class CoursewareInfoFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     private void showStars(double score) {
         if (score > 0 && score < 2) {
-            ivStar1.setImageResource(2130903088);
-            ivStar2.setImageResource(2130903087);
-            ivStar3.setImageResource(2130903087);
-            ivStar4.setImageResource(2130903087);
-            ivStar5.setImageResource(2130903087);
+            ivStar1.setImageResource(R.mipmap.ic_star_full);
+            ivStar2.setImageResource(R.mipmap.ic_star_empty);
+            ivStar3.setImageResource(R.mipmap.ic_star_empty);
+            ivStar4.setImageResource(R.mipmap.ic_star_empty);
+            ivStar5.setImageResource(R.mipmap.ic_star_empty);
             tvStarScore.setText("" + score);
         } else if (score >= 2 && score < 4) {
-            ivStar1.setImageResource(2130903088);
-            ivStar2.setImageResource(2130903088);
-            ivStar3.setImageResource(2130903087);
-            ivStar4.setImageResource(2130903087);
-            ivStar5.setImageResource(2130903087);
+            ivStar1.setImageResource(R.mipmap.ic_star_full);
+            ivStar2.setImageResource(R.mipmap.ic_star_full);
+            ivStar3.setImageResource(R.mipmap.ic_star_empty);
+            ivStar4.setImageResource(R.mipmap.ic_star_empty);
+            ivStar5.setImageResource(R.mipmap.ic_star_empty);
             tvStarScore.setText("" + score);
         } else if (score >= 4 && score < 6) {
-            ivStar1.setImageResource(2130903088);
-            ivStar2.setImageResource(2130903088);
-            ivStar3.setImageResource(2130903088);
-            ivStar4.setImageResource(2130903087);
-            ivStar5.setImageResource(2130903087);
+            ivStar1.setImageResource(R.mipmap.ic_star_full);
+            ivStar2.setImageResource(R.mipmap.ic_star_full);
+            ivStar3.setImageResource(R.mipmap.ic_star_full);
+            ivStar4.setImageResource(R.mipmap.ic_star_empty);
+            ivStar5.setImageResource(R.mipmap.ic_star_empty);
             tvStarScore.setText("" + score);
         } else if (score >= 6 && score < 8) {
-            ivStar1.setImageResource(2130903088);
-            ivStar2.setImageResource(2130903088);
-            ivStar3.setImageResource(2130903088);
-            ivStar4.setImageResource(2130903088);
-            ivStar5.setImageResource(2130903087);
+            ivStar1.setImageResource(R.mipmap.ic_star_full);
+            ivStar2.setImageResource(R.mipmap.ic_star_full);
+            ivStar3.setImageResource(R.mipmap.ic_star_full);
+            ivStar4.setImageResource(R.mipmap.ic_star_full);
+            ivStar5.setImageResource(R.mipmap.ic_star_empty);
             tvStarScore.setText("" + score);
         } else if (score >= 8 && score <= 10) {
-            ivStar1.setImageResource(2130903088);
-            ivStar2.setImageResource(2130903088);
-            ivStar3.setImageResource(2130903088);
-            ivStar4.setImageResource(2130903088);
-            ivStar5.setImageResource(2130903088);
+            ivStar1.setImageResource(R.mipmap.ic_star_full);
+            ivStar2.setImageResource(R.mipmap.ic_star_full);
+            ivStar3.setImageResource(R.mipmap.ic_star_full);
+            ivStar4.setImageResource(R.mipmap.ic_star_full);
+            ivStar5.setImageResource(R.mipmap.ic_star_full);
             tvStarScore.setText("" + score);
         } else {
             tvStarScore.setText("0.0");
@@ -335,11 +335,11 @@ public class CoursewareInfoFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             if (!commentsExpanded) {
-                                tvclick_more.setText(2131297736);
+                                tvclick_more.setText(R.string.comments_less);
                                 commentsExpanded = true;
                                 showComments(comments);
                             } else {
-                                tvclick_more.setText(2131297900);
+                                tvclick_more.setText(R.string.comments_more);
                                 commentsExpanded = false;
                                 showComments(comments);
                             }
@@ -439,19 +439,19 @@ public class CoursewareInfoFragment extends BaseFragment {
                         // An empty body, no rows or an empty ifColl is treated as a failure and
                         // shows the same toast as a network error.
                         if (MyStringUtil.isBlank(ifColl)) {
-                            ToastUtil.show(2131297271);
+                            ToastUtil.show(R.string.collect_failed);
                             return;
                         } else {
                             if (collected) {
                                 tvThiscollection.setText(ifColl);
-                                ivCollection.setImageResource(2130903051);
+                                ivCollection.setImageResource(R.mipmap.ic_uncollected);
                                 collected = false;
-                                ToastUtil.show(2131298645);
+                                ToastUtil.show(R.string.collect_cancel_success);
                             } else {
                                 tvThiscollection.setText(ifColl);
-                                ivCollection.setImageResource(2130903052);
+                                ivCollection.setImageResource(R.mipmap.ic_collected);
                                 collected = true;
-                                ToastUtil.show(2131298646);
+                                ToastUtil.show(R.string.collect_success);
                             }
                             tvMycollection.setText((int) coursewareinfo.getRows().getCollectNum() + "");
                         }
@@ -459,7 +459,7 @@ public class CoursewareInfoFragment extends BaseFragment {
 
                     @Override
                     public void onVolleyError(VolleyError error) {
-                        ToastUtil.show(2131297271);
+                        ToastUtil.show(R.string.collect_failed);
                     }
                 });
                 break;

@@ -113,7 +113,7 @@ public class PersonHomeMycommentFragment extends BaseListFragment {
 public void onListItemClick( ListView l,View v, int position, long id) {
     // The list position is reduced by one before indexing the adapter, so position 1 maps to the
     // first comment.
-    CompanyForumTopic.actualObject actualObject = (CompanyForumTopic.actualObject) adapter.getItem(position - 1);
+    CompanyForumTopic.actualObject actualObject = adapter.getItem(position - 1);
 
     Intent mIntent = new Intent(getActivity(), CompanyWeiboDetailActicity.class);
     // The detail screen must read its extra under exactly this key string.

@@ -138,7 +138,7 @@ public abstract class SimpleListFragment<T extends BaseModel> extends BaseListFr
     @Override
     public HashMap<String, String> getparameters() {
         // Request parameters come only from mParamsNotEmpty.
-        return mParamsNotEmpty.a();
+        return mParamsNotEmpty.getParams();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.widget.CheckLineView;
 import com.velvenor.gxjobslearningsystem.widget.SingleLineView;
 
@@ -22,28 +23,28 @@ public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinde
   public TestFragment_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.slvProjectTypeTest = finder.findRequiredViewAsType(source, 2131757547, "field 'slvProjectTypeTest'", SingleLineView.class);
-    target.slvDeptTest = finder.findRequiredViewAsType(source, 2131757548, "field 'slvDeptTest'", SingleLineView.class);
-    target.slvRegionTest = finder.findRequiredViewAsType(source, 2131757549, "field 'slvRegionTest'", SingleLineView.class);
-    target.slvBatchOver = finder.findRequiredViewAsType(source, 2131757554, "field 'slvBatchOver'", SingleLineView.class);
-    target.slvPath = finder.findRequiredViewAsType(source, 2131757534, "field 'slvPath'", SingleLineView.class);
-    target.clvIsBugtags = finder.findRequiredViewAsType(source, 2131757542, "field 'clvIsBugtags'", CheckLineView.class);
-    target.clvIsLog = finder.findRequiredViewAsType(source, 2131757540, "field 'clvIsLog'", CheckLineView.class);
-    target.clvIsPush = finder.findRequiredViewAsType(source, 2131757541, "field 'clvIsPush'", CheckLineView.class);
-    target.clvIsMock = finder.findRequiredViewAsType(source, 2131757543, "field 'clvIsMock'", CheckLineView.class);
-    target.slvLaunch = finder.findRequiredViewAsType(source, 2131757544, "field 'slvLaunch'", SingleLineView.class);
-    target.slvFunction = finder.findRequiredViewAsType(source, 2131757545, "field 'slvFunction'", SingleLineView.class);
-    target.slvRestart = finder.findRequiredViewAsType(source, 2131757539, "field 'slvRestart'", SingleLineView.class);
-    target.slvAccount = finder.findRequiredViewAsType(source, 2131757533, "field 'slvAccount'", SingleLineView.class);
-    target.slvSignOut = finder.findRequiredViewAsType(source, 2131757538, "field 'slvSignOut'", SingleLineView.class);
-    target.slvVersion = finder.findRequiredViewAsType(source, 2131757535, "field 'slvVersion'", SingleLineView.class);
-    target.slvReleaseDate = finder.findRequiredViewAsType(source, 2131757537, "field 'slvReleaseDate'", SingleLineView.class);
-    target.slvReleaseType = finder.findRequiredViewAsType(source, 2131757536, "field 'slvReleaseType'", SingleLineView.class);
-    target.slvWeb = finder.findRequiredViewAsType(source, 2131757550, "field 'slvWeb'", SingleLineView.class);
-    target.slvDialog = finder.findRequiredViewAsType(source, 2131757552, "field 'slvDialog'", SingleLineView.class);
-    target.slvHandWriting = finder.findRequiredViewAsType(source, 2131757546, "field 'slvHandWriting'", SingleLineView.class);
-    target.slvCustomer = finder.findRequiredViewAsType(source, 2131757551, "field 'slvCustomer'", SingleLineView.class);
-    target.tvTestFunction = finder.findRequiredViewAsType(source, 2131757553, "field 'tvTestFunction'", TextView.class);
+    target.slvProjectTypeTest = finder.findRequiredViewAsType(source, R.id.slvProjectTypeTest, "field 'slvProjectTypeTest'", SingleLineView.class);
+    target.slvDeptTest = finder.findRequiredViewAsType(source, R.id.slvDeptTest, "field 'slvDeptTest'", SingleLineView.class);
+    target.slvRegionTest = finder.findRequiredViewAsType(source, R.id.slvRegionTest, "field 'slvRegionTest'", SingleLineView.class);
+    target.slvBatchOver = finder.findRequiredViewAsType(source, R.id.slvBatchOver, "field 'slvBatchOver'", SingleLineView.class);
+    target.slvPath = finder.findRequiredViewAsType(source, R.id.slvPath, "field 'slvPath'", SingleLineView.class);
+    target.clvIsBugtags = finder.findRequiredViewAsType(source, R.id.clvIsBugtags, "field 'clvIsBugtags'", CheckLineView.class);
+    target.clvIsLog = finder.findRequiredViewAsType(source, R.id.clvIsLog, "field 'clvIsLog'", CheckLineView.class);
+    target.clvIsPush = finder.findRequiredViewAsType(source, R.id.clvIsPush, "field 'clvIsPush'", CheckLineView.class);
+    target.clvIsMock = finder.findRequiredViewAsType(source, R.id.clvIsMock, "field 'clvIsMock'", CheckLineView.class);
+    target.slvLaunch = finder.findRequiredViewAsType(source, R.id.slvLaunch, "field 'slvLaunch'", SingleLineView.class);
+    target.slvFunction = finder.findRequiredViewAsType(source, R.id.slvFunction, "field 'slvFunction'", SingleLineView.class);
+    target.slvRestart = finder.findRequiredViewAsType(source, R.id.slvRestart, "field 'slvRestart'", SingleLineView.class);
+    target.slvAccount = finder.findRequiredViewAsType(source, R.id.slvAccount, "field 'slvAccount'", SingleLineView.class);
+    target.slvSignOut = finder.findRequiredViewAsType(source, R.id.slvSignOut, "field 'slvSignOut'", SingleLineView.class);
+    target.slvVersion = finder.findRequiredViewAsType(source, R.id.slvVersion, "field 'slvVersion'", SingleLineView.class);
+    target.slvReleaseDate = finder.findRequiredViewAsType(source, R.id.slvReleaseDate, "field 'slvReleaseDate'", SingleLineView.class);
+    target.slvReleaseType = finder.findRequiredViewAsType(source, R.id.slvReleaseType, "field 'slvReleaseType'", SingleLineView.class);
+    target.slvWeb = finder.findRequiredViewAsType(source, R.id.slvWeb, "field 'slvWeb'", SingleLineView.class);
+    target.slvDialog = finder.findRequiredViewAsType(source, R.id.slvDialog, "field 'slvDialog'", SingleLineView.class);
+    target.slvHandWriting = finder.findRequiredViewAsType(source, R.id.slvHandWriting, "field 'slvHandWriting'", SingleLineView.class);
+    target.slvCustomer = finder.findRequiredViewAsType(source, R.id.slvCustomer, "field 'slvCustomer'", SingleLineView.class);
+    target.tvTestFunction = finder.findRequiredViewAsType(source, R.id.tvTestFunction, "field 'tvTestFunction'", TextView.class);
   }
 
   /**

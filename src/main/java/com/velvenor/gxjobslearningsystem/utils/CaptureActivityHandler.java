@@ -3,6 +3,7 @@ package com.velvenor.gxjobslearningsystem.utils;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.ui.ScanQRCodeActivity;
 import com.zbar.lib.CameraManager;
 
@@ -31,26 +32,26 @@ public final class CaptureActivityHandler extends Handler
   @Override
   public void handleMessage(Message message)
   {
-    if (message.what == 2131755012)
+    if (message.what == R.id.auto_focus)
     {
       // Autofocus is re-requested only while previewing, so the focus loop stops after a result or
       // after quit.
       if (this.state == State.PREVIEW)
-        CameraManager.get().requestAutoFocus(this, 2131755012);
+        CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
     }
-    else if (message.what == 2131755035)
+    else if (message.what == R.id.restart_preview)
     {
       restartPreviewAndDecode();
     }
-    else if (message.what == 2131755017)
+    else if (message.what == R.id.decode_succeeded)
     {
       this.state = State.SUCCESS;
       this.activity.handleDecode((String)message.obj);
     }
-    else if (message.what == 2131755016)
+    else if (message.what == R.id.decode_failed)
     {
       this.state = State.PREVIEW;
-      CameraManager.get().requestPreviewFrame(this.decodeThread.getHandler(), 2131755015);
+      CameraManager.get().requestPreviewFrame(this.decodeThread.getHandler(), R.id.decode);
     }
   }
 
@@ -64,8 +65,8 @@ public final class CaptureActivityHandler extends Handler
     CameraManager.get().stopPreview();
     // The decode thread drops its queued frames and quits after the one it may be decoding; a
     // result or failure it sent before that is removed below.
-    this.decodeThread.getHandler().removeMessages(2131755015);
-    Message.obtain(this.decodeThread.getHandler(), 2131755034).sendToTarget();
+    this.decodeThread.getHandler().removeMessages(R.id.decode);
+    Message.obtain(this.decodeThread.getHandler(), R.id.quit).sendToTarget();
     try
     {
       this.decodeThread.join();
@@ -74,10 +75,10 @@ public final class CaptureActivityHandler extends Handler
     {
       Thread.currentThread().interrupt();
     }
-    removeMessages(2131755017);
-    removeMessages(2131755016);
-    removeMessages(2131755015);
-    removeMessages(2131755012);
+    removeMessages(R.id.decode_succeeded);
+    removeMessages(R.id.decode_failed);
+    removeMessages(R.id.decode);
+    removeMessages(R.id.auto_focus);
   }
 
   private void restartPreviewAndDecode()
@@ -86,8 +87,8 @@ public final class CaptureActivityHandler extends Handler
     if (this.state == State.SUCCESS)
     {
       this.state = State.PREVIEW;
-      CameraManager.get().requestPreviewFrame(this.decodeThread.getHandler(), 2131755015);
-      CameraManager.get().requestAutoFocus(this, 2131755012);
+      CameraManager.get().requestPreviewFrame(this.decodeThread.getHandler(), R.id.decode);
+      CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
     }
   }
 

@@ -3,6 +3,8 @@ package com.velvenor.gxjobslearningsystem.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velvenor.gxjobslearningsystem.R;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,15 +71,15 @@ public class DateUtil
     String result;
     if ((0L < elapsed) && (elapsed < 3600000L))
     {
-      result = elapsed / 60000L + context.getString(2131298728);
+      result = elapsed / 60000L + context.getString(R.string.minutes_ago);
     }
     else if (elapsed < 86400000L)
     {
-      result = elapsed / 3600000L + context.getString(2131298727);
+      result = elapsed / 3600000L + context.getString(R.string.hours_ago);
     }
     else if (elapsed < 2592000000L)
     {
-      result = elapsed / 86400000L + context.getString(2131298722);
+      result = elapsed / 86400000L + context.getString(R.string.days_ago);
     }
     else if (elapsed < 31104000000L)
     {
@@ -90,23 +92,23 @@ public class DateUtil
       case 8:
       case 10:
       case 12:
-        result = elapsed / 2678400000L + context.getString(2131298729);
+        result = elapsed / 2678400000L + context.getString(R.string.months_ago);
         break;
       case 4:
       case 6:
       case 9:
       case 11:
-        result = elapsed / 2592000000L + context.getString(2131298729);
+        result = elapsed / 2592000000L + context.getString(R.string.months_ago);
         break;
       default:
-        result = elapsed / 2419200000L + context.getString(2131298729);
+        result = elapsed / 2419200000L + context.getString(R.string.months_ago);
         break;
       }
     }
     else
     {
       // Years are counted in 360-day units, so 400 days gives 1.
-      result = elapsed / 31104000000L + context.getString(2131298739);
+      result = elapsed / 31104000000L + context.getString(R.string.years_ago);
     }
     return result;
   }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dtr.zbar.build.ZBarDecoder;
+import com.velvenor.gxjobslearningsystem.R;
 import com.velvenor.gxjobslearningsystem.ui.ScanQRCodeActivity;
 import com.zbar.lib.ZbarManager;
 
@@ -24,12 +25,12 @@ final class DecodeHandler extends Handler
   @Override
   public void handleMessage(Message message)
   {
-    if (message.what == 2131755015)
+    if (message.what == R.id.decode)
     {
       decodeFrame((byte[])message.obj, message.arg1, message.arg2);
       return;
     }
-    if (message.what == 2131755034)
+    if (message.what == R.id.quit)
     {
       // Quitting the looper ends the decode thread's message loop.
       Looper looper = Looper.myLooper();
@@ -66,7 +67,7 @@ final class DecodeHandler extends Handler
       {
         Message message = new Message();
         message.obj = ("二维码:" + qrResult);
-        message.what = 2131755017;
+        message.what = R.id.decode_succeeded;
         this.activity.getHandler().sendMessage(message);
       }
       return;
@@ -77,13 +78,13 @@ final class DecodeHandler extends Handler
       {
         Message message = new Message();
         message.obj = ("条形码:" + barcodeResult);
-        message.what = 2131755017;
+        message.what = R.id.decode_succeeded;
         this.activity.getHandler().sendMessage(message);
       }
       return;
     }
     // No result sends the message that makes the capture handler request another frame.
     if (this.activity.getHandler() != null)
-      this.activity.getHandler().sendEmptyMessage(2131755016);
+      this.activity.getHandler().sendEmptyMessage(R.id.decode_failed);
   }
 }

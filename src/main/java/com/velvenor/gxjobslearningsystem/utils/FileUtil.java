@@ -122,7 +122,7 @@ public class FileUtil {
      * A stored picture path made loadable: a local file stays as it is, a server path becomes its
      * showImg.ht address.
      */
-    public static String b(String path) {
+    public static String loadablePath(String path) {
         if (new File(path).exists()) {
             return path;
         }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Request parameters that leave out empty values: put of a null or "" value adds nothing.
- * put/add are one call under two names, and so are getParams/build/a, which return the live map.
+ * put/add are one call under two names, and so are getParams/build, which return the live map.
  */
 public class ParamsNotEmpty implements Serializable {
     private final HashMap<String, String> params = new HashMap<>();
@@ -28,10 +28,6 @@ public class ParamsNotEmpty implements Serializable {
     }
 
     public HashMap<String, String> build() {
-        return getParams();
-    }
-
-    public HashMap<String, String> a() {
         return getParams();
     }
 }

@@ -19,7 +19,7 @@ public class PictureUtil {
      * Loads a local path or URL into the view with Glide, showing placeholderRes while loading and
      * errorRes on failure. The last argument (0 at every caller) is not used.
      */
-    public static void a(String path, ImageView imageView, int placeholderRes, int errorRes, int unused) {
+    public static void load(String path, ImageView imageView, int placeholderRes, int errorRes, int unused) {
         Glide.with(imageView.getContext()).load(path).placeholder(placeholderRes).error(errorRes).into(imageView);
     }
 }
