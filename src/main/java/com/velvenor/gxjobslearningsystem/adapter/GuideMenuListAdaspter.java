@@ -84,18 +84,18 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
     viewHolder.setBean(bean);
     String bookPicture = bean.getBookPicture();
     if(!TextUtils.isEmpty(bookPicture)){
-      String d ="";
+      String picturePath ="";
       // Any query string is cut off before the path is sent as selcurFile, e.g. "a/b.png?x=1"
       // becomes "a/b.png".
-      boolean i = MyStringUtil.containsSafe(bookPicture,"?");
-      if (i){
-        d = MyStringUtil.safeSubstring(bookPicture,0,
+      boolean hasQuery = MyStringUtil.containsSafe(bookPicture,"?");
+      if (hasQuery){
+        picturePath = MyStringUtil.safeSubstring(bookPicture,0,
                 bookPicture.indexOf("?"));
       }else {
-        d =bookPicture;
+        picturePath =bookPicture;
       }
 
-      String imgStr = ApiConst.getUrl("/Util/FileDownUploadController/showImg.ht?selcurFile="+d);
+      String imgStr = ApiConst.getUrl("/Util/FileDownUploadController/showImg.ht?selcurFile="+picturePath);
       // The same drawable is used while the image loads and if it fails.
       ImageLoader.ImageListener listener = ImageLoader.getImageListener(viewHolder.ivFristlistPicture,
          R.mipmap.img_load_error,R.mipmap.img_load_error);
@@ -131,8 +131,7 @@ public class GuideMenuListAdaspter extends BaseButterKnifeAdapter
     String bookContent = sb.toString();
     // Same font-tag rewrite as the title, so content highlights also render red.
     bookContent=bookContent.replaceAll("<font style='color:red'>","<font color='red'>");
-    StringBuilder sb1 = new StringBuilder(bookContent);
-    Spanned contentStr = Html.fromHtml(sb1.toString());
+    Spanned contentStr = Html.fromHtml(bookContent);
     viewHolder.tvContent.setText(contentStr);
     if (displayMode == 1)
     {

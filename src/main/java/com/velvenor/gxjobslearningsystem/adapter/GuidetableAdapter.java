@@ -48,13 +48,13 @@ public class GuidetableAdapter extends BaseButterKnifeAdapter
         bindView((String) o, viewHolder, position);
     }
 
-    protected void bindView(String bean, BaseViewHolder holder, int position)
+    protected void bindView(String title, BaseViewHolder holder, int position)
     {
         ViewHolder viewHolder = (ViewHolder) holder;
-        bindItem(bean, position, viewHolder);
+        bindItem(title, position, viewHolder);
     }
 
-      private void bindItem(String bean, int position, ViewHolder viewHolder)
+      private void bindItem(String title, int position, ViewHolder viewHolder)
       {
           // Stores the position so the listener, created once per holder, opens the screen for the
           // row bound now.
@@ -65,22 +65,22 @@ public class GuidetableAdapter extends BaseButterKnifeAdapter
           {
               case 0:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
-                  viewHolder.tvTitle.setText(bean);
+                  viewHolder.tvTitle.setText(title);
                   viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_test);
                   break;
               case 1:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
-                  viewHolder.tvTitle.setText(bean);
+                  viewHolder.tvTitle.setText(title);
                   viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_weibo);
                   break;
               case 2:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
-                  viewHolder.tvTitle.setText(bean);
+                  viewHolder.tvTitle.setText(title);
                   viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_message);
                   break;
               case 3:
                   viewHolder.tvHintNumber.setVisibility(View.GONE);
-                  viewHolder.tvTitle.setText(bean);
+                  viewHolder.tvTitle.setText(title);
                   viewHolder.ivIcon.setImageResource(R.mipmap.ic_grid_homepage);
                   break;
               default:

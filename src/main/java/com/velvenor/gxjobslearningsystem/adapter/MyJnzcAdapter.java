@@ -74,8 +74,8 @@ public class MyJnzcAdapter extends BaseButterKnifeAdapter {
      * before.
      */
     @SuppressLint("SetTextI18n")
-    protected void bindItem(MyTestListBean myTest, BaseButterKnifeAdapter<MyTestListBean>.BaseViewHolder viewHolder2, int position) {
-        ViewHolder viewHolder=(ViewHolder)viewHolder2;
+    protected void bindItem(MyTestListBean myTest, BaseButterKnifeAdapter<MyTestListBean>.BaseViewHolder holder, int position) {
+        ViewHolder viewHolder=(ViewHolder)holder;
         viewHolder.setBean(myTest);
 
         if (TextUtils.isEmpty(myTest.getExamTitle())) {

@@ -64,24 +64,24 @@ public class MyStudyAdapter extends BaseButterKnifeAdapter {
     protected void bindItem(Mystudy mystudy, BaseButterKnifeAdapter<Mystudy>.BaseViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // remark holds "year-month"
-        String string = mystudy.getRemark();
+        String remark = mystudy.getRemark();
         // A remark of "24-5" gives month "5月" and year "/24". Only the first two parts are read,
         // so any extra dash-separated part is ignored. The -1 limit keeps empty parts, so "24-"
         // and "-" still give two.
-        if (!TextUtils.isEmpty(string)) {
-            if (string.contains("-")) {
-                String[] strings = string.split("-", -1);
-                if (!TextUtils.isEmpty(strings[1])) {
-                    viewHolder.tvMonth.setText(String.format("%s月", strings[1]));
+        if (!TextUtils.isEmpty(remark)) {
+            if (remark.contains("-")) {
+                String[] parts = remark.split("-", -1);
+                if (!TextUtils.isEmpty(parts[1])) {
+                    viewHolder.tvMonth.setText(String.format("%s月", parts[1]));
                 } else {
                     viewHolder.tvMonth.setText("暂无数据");
                 }
                 // A remark of "-5" splits into an empty year and "5", so the year reads "/暂无数据".
-                if (!TextUtils.isEmpty(strings[0])) {
+                if (!TextUtils.isEmpty(parts[0])) {
                     // The year is made visible again (here and for an empty year) because the
                     // branches without a usable remark hide it on a recycled row.
                     viewHolder.tvYear.setVisibility(View.VISIBLE);
-                    viewHolder.tvYear.setText(String.format("/%s", strings[0]));
+                    viewHolder.tvYear.setText(String.format("/%s", parts[0]));
                 } else {
                     viewHolder.tvYear.setVisibility(View.VISIBLE);
                     viewHolder.tvYear.setText("/暂无数据");

@@ -62,14 +62,14 @@ public class QuestionChoiceAdapter extends BaseButterKnifeAdapter<ExamDeatil.ExQ
                     // Adding the comma keeps the one-id-plus-comma format. For example, with
                     // "a,b," unchecking b removes "b," and leaves "a,"; with "1,11," unchecking 1
                     // leaves "11,".
-                    String id = bean.getId().concat(",");
+                    String idWithComma = bean.getId().concat(",");
                     if (isChecked) {
                         //如果选中 添加
-                        selectedIds += id;
+                        selectedIds += idWithComma;
                     } else {
                         //如果撤销 移除
                         if (QuestionChoiceedAdapter.containsId(selectedIds, bean.getId())) {
-                            selectedIds = ("," + selectedIds).replace("," + id, ",").substring(1);
+                            selectedIds = ("," + selectedIds).replace("," + idWithComma, ",").substring(1);
                         }
                     }
                 }
@@ -78,13 +78,13 @@ public class QuestionChoiceAdapter extends BaseButterKnifeAdapter<ExamDeatil.ExQ
     }
 
     /**
-     * correctAnswersIds start out selected. A comma is added so they match the format, e.g. "a,b"
+     * answeredIds start out selected. A comma is added so they match the format, e.g. "a,b"
      * becomes "a,b,". Blank or null input starts empty, so += never builds on null.
      */
-    public QuestionChoiceAdapter(BaseVolleyActivity context, ArrayList<ExamDeatil.ExQuestionListNewBean.QuestionListBean> data, String correctAnswersIds) {
+    public QuestionChoiceAdapter(BaseVolleyActivity context, ArrayList<ExamDeatil.ExQuestionListNewBean.QuestionListBean> data, String answeredIds) {
         super(context, data);
-        if (!MyStringUtil.isBlankOrNullText(correctAnswersIds)) {
-            selectedIds = correctAnswersIds + ",";
+        if (!MyStringUtil.isBlankOrNullText(answeredIds)) {
+            selectedIds = answeredIds + ",";
         } else {
             selectedIds = "";
         }

@@ -53,10 +53,9 @@ public class QuestionDocumentAdapter extends BaseButterKnifeAdapter<ExamDeatil.E
         String documentPath = mData.getDocumentPath();
         if (!TextUtils.isEmpty(documentPath)) {
             // Drop the query part before building the URL, e.g. "a/b.png?x=1" becomes "a/b.png".
-            String path = "?";
             // 去掉路径中的查询参数
-            if (MyStringUtil.containsSafe(documentPath, path)) {
-                documentPath = MyStringUtil.safeSubstring(documentPath, 0, documentPath.indexOf(path));
+            if (MyStringUtil.containsSafe(documentPath, "?")) {
+                documentPath = MyStringUtil.safeSubstring(documentPath, 0, documentPath.indexOf("?"));
             }
             String documentPathUrl = ApiConst.getUrl("/Util/FileDownUploadController/showImg.ht?selcurFile=" + documentPath);
             // The document's place among the non-empty paths, which the pager and the label count.
