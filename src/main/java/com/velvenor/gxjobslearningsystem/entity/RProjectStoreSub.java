@@ -481,8 +481,7 @@ public class RProjectStoreSub extends BaseModel {
     }
 
     /**
-     * Has no Javadoc but follows the same rule as the documented fields: trimmed on read, with
-     * null returned as null.
+     * Trimmed on read like the other text fields, with null returned as null.
      */
     public String getFromCustomerPath() {
         return (fromCustomerPath != null) ? fromCustomerPath.trim() : fromCustomerPath;
