@@ -18,17 +18,17 @@ import com.velvenor.gxjobslearningsystem.R;
 public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implements Unbinder {
   protected T target;
 
-  private View star1Listener;
+  private View star1View;
 
-  private View star2Listener;
+  private View star2View;
 
-  private View star3Listener;
+  private View star3View;
 
-  private View star4Listener;
+  private View star4View;
 
-  private View star5Listener;
+  private View star5View;
 
-  private View sendListener;
+  private View sendView;
 
   public BookReviewFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implem
     // the expected type.
     view = finder.findRequiredView(source, R.id.iv_reviewstar1, "field 'ivReviewstar1' and method 'onViewClicked'");
     target.ivReviewstar1 = finder.castView(view, R.id.iv_reviewstar1, "field 'ivReviewstar1'", ImageView.class);
-    star1Listener = view;
+    star1View = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a fast double tap calls
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implem
     });
     view = finder.findRequiredView(source, R.id.iv_reviewstar2, "field 'ivReviewstar2' and method 'onViewClicked'");
     target.ivReviewstar2 = finder.castView(view, R.id.iv_reviewstar2, "field 'ivReviewstar2'", ImageView.class);
-    star2Listener = view;
+    star2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -59,7 +59,7 @@ public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implem
     });
     view = finder.findRequiredView(source, R.id.iv_reviewstar3, "field 'ivReviewstar3' and method 'onViewClicked'");
     target.ivReviewstar3 = finder.castView(view, R.id.iv_reviewstar3, "field 'ivReviewstar3'", ImageView.class);
-    star3Listener = view;
+    star3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -68,7 +68,7 @@ public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implem
     });
     view = finder.findRequiredView(source, R.id.iv_reviewstar4, "field 'ivReviewstar4' and method 'onViewClicked'");
     target.ivReviewstar4 = finder.castView(view, R.id.iv_reviewstar4, "field 'ivReviewstar4'", ImageView.class);
-    star4Listener = view;
+    star4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -77,7 +77,7 @@ public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implem
     });
     view = finder.findRequiredView(source, R.id.iv_reviewstar5, "field 'ivReviewstar5' and method 'onViewClicked'");
     target.ivReviewstar5 = finder.castView(view, R.id.iv_reviewstar5, "field 'ivReviewstar5'", ImageView.class);
-    star5Listener = view;
+    star5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -86,7 +86,7 @@ public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implem
     });
     view = finder.findRequiredView(source, R.id.tvSendsc, "field 'tvSendsc' and method 'onViewClicked'");
     target.tvSendsc = finder.castView(view, R.id.tvSendsc, "field 'tvSendsc'", TextView.class);
-    sendListener = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -112,18 +112,18 @@ public class BookReviewFragment_ViewBinding<T extends BookReviewFragment> implem
     target.etGrade = null;
 
     // Removing the listeners stops the views from holding a reference to the target after unbind.
-    star1Listener.setOnClickListener(null);
-    star1Listener = null;
-    star2Listener.setOnClickListener(null);
-    star2Listener = null;
-    star3Listener.setOnClickListener(null);
-    star3Listener = null;
-    star4Listener.setOnClickListener(null);
-    star4Listener = null;
-    star5Listener.setOnClickListener(null);
-    star5Listener = null;
-    sendListener.setOnClickListener(null);
-    sendListener = null;
+    star1View.setOnClickListener(null);
+    star1View = null;
+    star2View.setOnClickListener(null);
+    star2View = null;
+    star3View.setOnClickListener(null);
+    star3View = null;
+    star4View.setOnClickListener(null);
+    star4View = null;
+    star5View.setOnClickListener(null);
+    star5View = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
 
     this.target = null;
   }

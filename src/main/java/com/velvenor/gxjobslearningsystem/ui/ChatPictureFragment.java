@@ -71,8 +71,8 @@ public class ChatPictureFragment extends BaseFragment {
      * at index 0) and "gif" (no dot) give false. pictureUrl must not be null.
      */
     private static boolean isGifFile(String pictureUrl) {
-        int length = pictureUrl.lastIndexOf('.');
-        if(length > 0 && "gif".toUpperCase().equals(pictureUrl.substring(length + 1).toUpperCase())) {
+        int dotIndex = pictureUrl.lastIndexOf('.');
+        if(dotIndex > 0 && "gif".toUpperCase().equals(pictureUrl.substring(dotIndex + 1).toUpperCase())) {
             return true;
         }
         return false;

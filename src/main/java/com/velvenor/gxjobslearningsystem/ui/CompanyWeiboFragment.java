@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 //企业微博
+/**
+ * Paged list of all posts of the user's company (member), newest first. A row opens the post;
+ * the title bar's 发表 button opens the publishing screen, and a published post reloads the list.
+ */
 public class CompanyWeiboFragment extends BaseListFragment {
-    /**
-     * Paged list of all posts of the user's company (member), newest first. A row opens the post;
-     * the title bar's 发表 button opens the publishing screen, and a published post reloads the list.
-     */
     private static final int REQUEST_PUBLISH = 1;
 
     private CompanyWeiboListAdapter adapter;

@@ -484,13 +484,13 @@ public class CoursewareInfoFragment extends BaseFragment {
                 MyselfTest selfTest = gson.fromJson(
                         response, MyselfTest.class);
                 if (selfTest != null) {
-                    MyTestListBean myselfTest = new MyTestListBean();
-                    myselfTest.setId(selfTest.getExamId());
-                    myselfTest.setType(selfTest.getPaperId());
-                    myselfTest.setTrPaperStudent(selfTest.getExamStaffId());
+                    MyTestListBean testItem = new MyTestListBean();
+                    testItem.setId(selfTest.getExamId());
+                    testItem.setType(selfTest.getPaperId());
+                    testItem.setTrPaperStudent(selfTest.getExamStaffId());
                     BaseParams params=new BaseParams();
                     BaseVolleyActivity.newInstance(mActivity, MyTestDeatilActivity.class,
-                            params.setItem(myselfTest),0);
+                            params.setItem(testItem),0);
                 }
             }
 

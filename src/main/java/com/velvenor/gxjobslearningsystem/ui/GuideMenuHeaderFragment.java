@@ -185,14 +185,14 @@ public class GuideMenuHeaderFragment extends BaseListFragment {
 
         setupBanner();
 
-        TabLayout.Tab tab = tabLayout.newTab().setText(R.string.content_text_info);
-        tabLayout.addTab(tab);
+        TabLayout.Tab requiredTab = tabLayout.newTab().setText(R.string.content_text_info);
+        tabLayout.addTab(requiredTab);
 
-        TabLayout.Tab tab2 = tabLayout.newTab().setText(R.string.content_title_info);
-        tabLayout.addTab(tab2);
+        TabLayout.Tab topRatedTab = tabLayout.newTab().setText(R.string.content_title_info);
+        tabLayout.addTab(topRatedTab);
 
-        TabLayout.Tab tab1 = tabLayout.newTab().setText(R.string.content_focus_info);
-        tabLayout.addTab(tab1);
+        TabLayout.Tab newestTab = tabLayout.newTab().setText(R.string.content_focus_info);
+        tabLayout.addTab(newestTab);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.velvenor.gxjobslearningsystem.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -162,7 +161,7 @@ public class GuideMenuNewActivity extends SingleFragmentActivity {
                     tags.add("learn");
                     tags.add("release");
                     tags.add(MyStringUtil.toStringOrEmpty(MyUtils.getVersionCode(mActivity)));
-                    tags.add(MyUtils.getVersionName((Context) mActivity));
+                    tags.add(MyUtils.getVersionName(mActivity));
                     tags.add(CurrentUser.newInstance(GuideMenuNewActivity.this).getProvince());
                     if (!MyUtils.isPushEnabled(mActivity)) {
                         // Push disabled: an empty set clears all tags; the alias is passed as null

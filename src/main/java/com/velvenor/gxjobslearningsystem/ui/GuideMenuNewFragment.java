@@ -2,7 +2,6 @@ package com.velvenor.gxjobslearningsystem.ui;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -139,7 +138,7 @@ public class GuideMenuNewFragment extends Fragment {
     private void checkVersionUpdate() {
         // With no network the version check is skipped. It only runs again when onCreate runs
         // again.
-        if (!MyUtils.isNetworkAvailable((Context)activity)) {
+        if (!MyUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "当前网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -160,7 +159,7 @@ public class GuideMenuNewFragment extends Fragment {
                     // From API 23 storage access is a runtime permission. If either permission is
                     // missing, the flow resumes in onRequestPermissionsResult under
                     // versionPermissionRequestCode, and only when both are granted.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if ((ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED
                                 || (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED) {
                             GuideMenuNewFragment.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, versionPermissionRequestCode);
@@ -287,7 +286,7 @@ public class GuideMenuNewFragment extends Fragment {
                             apkBytes = responseBody;
                             // Same permission split as the version check. After a grant, writing
                             // resumes under downloadPermissionRequestCode.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if ((ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                                         != PackageManager.PERMISSION_GRANTED
                                         || (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -419,10 +418,10 @@ public class GuideMenuNewFragment extends Fragment {
         }
 
         try {
-            FileOutputStream iop = new FileOutputStream(apkFile);
-            iop.write(apkBytes);
-            iop.flush();
-            iop.close();
+            FileOutputStream out = new FileOutputStream(apkFile);
+            out.write(apkBytes);
+            out.flush();
+            out.close();
             // The written file is checked before any prompt. A wrong package or signature set
             // deletes it at once.
             if (!isSignedLikeInstalledApp(apkFile)) {
@@ -431,7 +430,7 @@ public class GuideMenuNewFragment extends Fragment {
                 return;
             }
             dismissDownloadDialog();
-            AlertDialog uDialog = new AlertDialog.Builder(activity)
+            AlertDialog installDialog = new AlertDialog.Builder(activity)
                     .setMessage("新版apk安装文件 " + "已下载完毕,是否现在安装")
                     .setNegativeButton("稍后安装", new DialogInterface.OnClickListener() {
                         @Override
@@ -445,7 +444,7 @@ public class GuideMenuNewFragment extends Fragment {
                             installApk();
                         }
                     }).create();
-            uDialog.show();
+            installDialog.show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

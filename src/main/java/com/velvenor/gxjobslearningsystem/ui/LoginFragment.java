@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -95,7 +96,7 @@ public class LoginFragment extends Fragment {
         logoView = (ImageView) view.findViewById(R.id.iv_login_logo);
         passwordInput = (EditText) view.findViewById(R.id.password_input);
         rememberCheckBox = (CheckBox) view.findViewById(R.id.remember_box);
-        ScrollView sllogun = (ScrollView) view.findViewById(R.id.sl_login);
+        ScrollView loginScrollView = (ScrollView) view.findViewById(R.id.sl_login);
 
         loginForm = (LinearLayout) view.findViewById(R.id.lin_login_main);
         titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -120,22 +121,23 @@ public class LoginFragment extends Fragment {
             public void onClick(View view) {
                 passwordInput.setInputType(
                         passwordInput.getInputType() ==
-                                0x91 ?
-                                0x81 : 0x91);
+                                (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) ?
+                                (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) :
+                                (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
                 togglePasswordButton.setImageResource(
                         passwordInput.getInputType() ==
-                                0x91 ?
+                                (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) ?
                                 R.drawable.show_password :
                                 R.drawable.hide_password);
             }
         });
         usernameInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -145,11 +147,11 @@ public class LoginFragment extends Fragment {
         });
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -176,7 +178,7 @@ public class LoginFragment extends Fragment {
         //密码
         passwordInput.setText(password);
 
-        sllogun.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        loginScrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View activityRootView, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int screenHeight = MyUtils.getScreenHeight(activity);

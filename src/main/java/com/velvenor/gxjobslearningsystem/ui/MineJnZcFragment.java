@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -661,7 +662,7 @@ public class MineJnZcFragment extends BaseListFragment {
     public static Bitmap rotateBitmap(Bitmap bitmap, int orientationDegree) {
         if (bitmap != null) {
             Matrix matrix = new Matrix();
-            matrix.postRotate((float) orientationDegree);
+            matrix.postRotate(orientationDegree);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;
@@ -708,7 +709,7 @@ public class MineJnZcFragment extends BaseListFragment {
         if (outputUri != null) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             //前置摄像头
-            intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
             intent.putExtra("autofocus", false);
             intent.putExtra("fullScreen", false);
@@ -1026,7 +1027,7 @@ public class MineJnZcFragment extends BaseListFragment {
                     if (outputUri != null) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         //前置摄像头
-                        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                        intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                         intent.putExtra("autofocus", false);
                         intent.putExtra("fullScreen", false);

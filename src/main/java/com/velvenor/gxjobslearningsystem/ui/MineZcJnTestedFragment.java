@@ -100,10 +100,10 @@ public class MineZcJnTestedFragment extends BaseListFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Click positions count header views.
-                final MyTestListBean result = testList.get(position - mListview.getHeaderViewsCount());
+                final MyTestListBean clickedTest = testList.get(position - mListview.getHeaderViewsCount());
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("examId", result.getId());
-                map.put("examStaffId", result.getTrPaperStudent());
+                map.put("examId", clickedTest.getId());
+                map.put("examStaffId", clickedTest.getTrPaperStudent());
                 map.put("jobno", mCurrentUser.getJobNumber());
                 mActivity.volleyPost(ApiConst.getFullUrl("/velvenorUI/DigitalTrainPlatform/standard/ExamManage/trTesttaskList/appGetExamDetailInfo.ht"), map, new VolleyResponse() {
                     @Override
@@ -118,7 +118,7 @@ public class MineZcJnTestedFragment extends BaseListFragment {
                         // taken from the exam screen.
                         if (MyStringUtil.equalsSafe("T", examDeatilInfo.getHasFinisfed())
                                 || MyStringUtil.equalsSafe("T", examDeatilInfo.getHasSubmited())) {
-                            BaseVolleyActivity.newInstance(mActivity, MyTestDeatiledActivity.class, new BaseParams<>().setItem(result), 0);
+                            BaseVolleyActivity.newInstance(mActivity, MyTestDeatiledActivity.class, new BaseParams<>().setItem(clickedTest), 0);
                         } else {
                             ToastUtil.show(R.string.exam_self_not_submitted);
                         }

@@ -53,9 +53,9 @@ public class MyExpertMultiListFragment extends BaseListFragment {
     @Override
     public HashMap<String, String> getparameters() {
         // Only the user's job number is sent; the base parameters are not included.
-        HashMap<String, String> jobno = new HashMap<>();
-        jobno.put("jobno", CurrentUser.newInstance(getActivity()).getJobNumber());
-        return jobno;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("jobno", CurrentUser.newInstance(getActivity()).getJobNumber());
+        return params;
 
     }
 

@@ -116,9 +116,9 @@ public class MyFriendMultiListFragment extends BaseListFragment {
 
     @Override
     public HashMap<String, String> getparameters() {
-        HashMap<String, String> jobno = new HashMap<>();
-        jobno.put("jobno", CurrentUser.newInstance(getActivity()).getJobNumber());
-        return jobno;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("jobno", CurrentUser.newInstance(getActivity()).getJobNumber());
+        return params;
     }
 
     @Override

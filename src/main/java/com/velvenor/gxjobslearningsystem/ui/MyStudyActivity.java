@@ -44,10 +44,10 @@ public class MyStudyActivity extends BasePagerActivity implements MessageSendFra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String fragmentTag = getIntent().getStringExtra("com.velvenor.learningsystem.ui.EXTRA_REPLY");
+        String reply = getIntent().getStringExtra("com.velvenor.learningsystem.ui.EXTRA_REPLY");
         // Opening with the reply extra starts on the second tab. A missing or different value
         // keeps the default tab.
-        if (fragmentTag != null && fragmentTag.equals("com.velvenor.learningsystem.ui.VALUE_REPLY")) {
+        if (reply != null && reply.equals("com.velvenor.learningsystem.ui.VALUE_REPLY")) {
             setNavigateTo(1);
         }
     }

@@ -334,10 +334,10 @@ public class MyTestDeatilsFragment extends BaseFragment {
         }
     }
 
-    private void showQuestionContent(ExamDeatil examDeatil, boolean hasOrNo, boolean oneOrMore) {
+    private void showQuestionContent(ExamDeatil examDeatil, boolean hasOptions, boolean singleChoice) {
         MyTestDeatilsedFragment.showDocuments(mActivity, examDeatil, mLvquestionpic, mVvquestion);
-        if (hasOrNo) {
-            if (oneOrMore) {
+        if (hasOptions) {
+            if (singleChoice) {
                 singContainer.setVisibility(View.VISIBLE);
                 mlChoice.setVisibility(View.GONE);
                 showOptions(examDeatil);

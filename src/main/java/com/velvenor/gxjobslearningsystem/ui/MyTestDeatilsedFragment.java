@@ -208,11 +208,11 @@ public class MyTestDeatilsedFragment extends BaseFragment {
         String questionTitle = examDeatil.getExQuestionListNew().getQuestionTitle();
         String textInfo = examDeatil.getExQuestionListNew().getTextInfo();
         // A null or empty textInfo shows "略".
-        String txt1 = MyStringUtil.firstNonEmpty(textInfo, "");
-        if (MyStringUtil.isBlank(txt1)) {
+        String explanation = MyStringUtil.firstNonEmpty(textInfo, "");
+        if (MyStringUtil.isBlank(explanation)) {
             mTvMwdJx.setText("略");
         } else {
-            mTvMwdJx.setText(txt1);
+            mTvMwdJx.setText(explanation);
         }
         // single and torf both render as a radio group. multiple renders as a list. shortTopic
         // shows the user's text answer.
@@ -257,7 +257,7 @@ public class MyTestDeatilsedFragment extends BaseFragment {
                 etShort.setText(TextUtils.isEmpty(examDeatil.getUserOptionIds()) ? "无" : examDeatil.getUserOptionIds());
                 // Disabled so the review cannot change the answer.
                 etShort.setEnabled(false);
-                // Short-answer questions have no options. showQuestionContent with hasOrNo false
+                // Short-answer questions have no options. showQuestionContent with hasOptions false
                 // does not touch these views, so they are hidden here.
                 singContainer.setVisibility(View.GONE);
                 mlChoice.setVisibility(View.GONE);
@@ -315,10 +315,10 @@ public class MyTestDeatilsedFragment extends BaseFragment {
             view.setBackgroundColor(mActivity.getResources().getColor(R.color.colorLightGray));
             singContainer.addView(view);
         }
-        RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(padding, 0, 0, 0);
+        RadioGroup.LayoutParams buttonParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.setMargins(padding, 0, 0, 0);
         RadioButton rb = new RadioButton(mActivity);
-        rb.setLayoutParams(params1);
+        rb.setLayoutParams(buttonParams);
         rb.setPadding(padding, padding, padding, padding);
         rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         rb.setText(Html.fromHtml(contentHtml));
@@ -358,10 +358,10 @@ public class MyTestDeatilsedFragment extends BaseFragment {
                         return false;
                     }
                 });
-                String s1 = "/Util/FileDownUploadController/fileDown1.ht?filePath=";
+                String downloadPrefix = "/Util/FileDownUploadController/fileDown1.ht?filePath=";
                 // For example, documentPath "a/b.mp4" gives
                 // ".../fileDown1.ht?filePath=a/b.mp4&play=playIOS".
-                String path = ApiConst.getUrl(s1.concat(documentPath).concat("&play=playIOS"));
+                String path = ApiConst.getUrl(downloadPrefix.concat(documentPath).concat("&play=playIOS"));
                 if (TextUtils.isEmpty(path)) {
                     ToastUtil.show(R.string.error_server);
                 } else {
@@ -405,10 +405,10 @@ public class MyTestDeatilsedFragment extends BaseFragment {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void showQuestionContent(ExamDeatil examDeatil, boolean hasOrNo, boolean oneOrMore) {
+    private void showQuestionContent(ExamDeatil examDeatil, boolean hasOptions, boolean singleChoice) {
         showDocuments(mActivity, examDeatil, mLvquestionpic, mVvquestion);
-        if (hasOrNo) {
-            if (oneOrMore) {
+        if (hasOptions) {
+            if (singleChoice) {
                 singContainer.setVisibility(View.VISIBLE);
                 mlChoice.setVisibility(View.GONE);
                 showOptions(examDeatil);

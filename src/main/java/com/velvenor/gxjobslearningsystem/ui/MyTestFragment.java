@@ -3,7 +3,6 @@ package com.velvenor.gxjobslearningsystem.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -145,15 +144,15 @@ public class MyTestFragment extends BaseListFragment {
 				// List positions include header rows. Subtracting the header count gives the index
 				// in mLoadedExamList, the same list the adapter shows.
 				mSelectedItem = mLoadedExamList.get(position - mListview.getHeaderViewsCount());
-				String mExamId = mSelectedItem.getId();
-				String mExamStaffId = mSelectedItem.getTrPaperStudent();
+				String examId = mSelectedItem.getId();
+				String examStaffId = mSelectedItem.getTrPaperStudent();
 				//根据考试id和考生id获取考试详情
 				String url = "/velvenorUI/DigitalTrainPlatform/standard/ExamManage/trTesttaskList/appGetExamDetailInfo.ht";
 				url = ApiConst.getUrl(url);
 				HashMap<String, String> params = new HashMap<>();
 				params.clear();
-				params.put("examId", mExamId);
-				params.put("examStaffId", mExamStaffId);
+				params.put("examId", examId);
+				params.put("examStaffId", examStaffId);
 				params.put("jobno", mCurrentUser.getJobNumber());
 				mActivity.volleyPost(url, params, new VolleyResponse() {
 					@Override
@@ -179,11 +178,11 @@ public class MyTestFragment extends BaseListFragment {
 							e.printStackTrace();
 						}
 						//判断当前时间是否在在考时间内
-						boolean mIsExamTime = currenctDate.after(startDate) && currenctDate.before(endDate);
-						if (mIsExamTime) {
+						boolean isExamTime = currenctDate.after(startDate) && currenctDate.before(endDate);
+						if (isExamTime) {
 							//判断是否已提交答案
-							boolean mIsTestSubmited = MyStringUtil.equalsSafe("F", hasSubmited);
-							if (mIsTestSubmited) {
+							boolean notSubmitted = MyStringUtil.equalsSafe("F", hasSubmited);
+							if (notSubmitted) {
 								if ("unifyExam".equals(mDeatilInfo.getExamInfo().getTaskType())) {
 									//判断是否需要认证
 									if (!TextUtils.isEmpty(mDeatilInfo.getExamInfo().getVerifyType())
@@ -280,7 +279,7 @@ public class MyTestFragment extends BaseListFragment {
 				// uploadFace rebuild the path from it. tempFileName must not change between here
 				// and the handler message, or they will look for a different file.
 				tempFileName = "temp_" + System.currentTimeMillis();
-				if (Environment.getExternalStorageState().equals("mounted")) {
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					faceFile = new File(mActivity.getExternalFilesDir("tempFaceDir"), tempFileName + ".jpg");//外部存储
 				} else {
 					faceFile = new File(mActivity.getFilesDir() + File.separator + "tempFaceDir", tempFileName + ".jpg");//内部存储
@@ -316,7 +315,7 @@ public class MyTestFragment extends BaseListFragment {
 		} else if (requestCode == photoUploadRequestCode) {//抓拍
 			if (resultCode == Activity.RESULT_OK) {
 				tempFileName = "temp_" + System.currentTimeMillis();
-				if (Environment.getExternalStorageState().equals("mounted")) {
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					faceFile = new File(mActivity.getExternalFilesDir("tempFaceDir"), tempFileName + ".jpg");//外部存储
 				} else {
 					faceFile = new File(mActivity.getFilesDir() + File.separator + "tempFaceDir", tempFileName + ".jpg");//内部存储
@@ -351,14 +350,14 @@ public class MyTestFragment extends BaseListFragment {
 	}
 
 	/**
-	 * Rotates the bitmap by alpha degrees into a new bitmap, with filtering. A null input is
+	 * Rotates the bitmap by the given degrees into a new bitmap, with filtering. A null input is
 	 * returned unchanged. At -90 the width and height swap, so a 4000x3000 photo becomes
 	 * 3000x4000.
 	 */
-	public static Bitmap rotateBitmap(Bitmap origin, int alpha) {
+	public static Bitmap rotateBitmap(Bitmap origin, int degrees) {
 		if (origin != null) {
 			Matrix matrix = new Matrix();
-			matrix.postRotate(alpha);
+			matrix.postRotate(degrees);
 			origin = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
 		}
 		return origin;
@@ -402,7 +401,7 @@ public class MyTestFragment extends BaseListFragment {
 					// This repeats launchCamera, but with photoUploadRequestCode. The result then
 					// goes to uploadFace instead of verification.
 					tempFileName = "temp_" + System.currentTimeMillis();
-					if (Environment.getExternalStorageState().equals("mounted")) {
+					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						captureFile = new File(mActivity.getExternalFilesDir("tempFaceDir"), tempFileName + ".jpg");//外部存储
 					} else {
 						captureFile = new File(mActivity.getFilesDir() + File.separator + "tempFaceDir", tempFileName + ".jpg");//内部存储
@@ -459,11 +458,11 @@ public class MyTestFragment extends BaseListFragment {
 	}
 
 	private void uploadFace() {
-		if (!MyUtils.isNetworkAvailable((Context) mActivity)) {
+		if (!MyUtils.isNetworkAvailable(mActivity)) {
 			ToastUtil.show(R.string.requireNetWork);
 			return;
 		}
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			faceFile = new File(mActivity.getExternalFilesDir("tempFaceDir"), tempFileName + ".jpg");//外部存储
 		} else {
 			faceFile = new File(mActivity.getFilesDir() + File.separator + "tempFaceDir", tempFileName + ".jpg");//内部存储
@@ -492,7 +491,7 @@ public class MyTestFragment extends BaseListFragment {
 		showMyDialog("照片上传中...");
 		DefaultAsyncHttpClient.post("/Util/FileDownUploadController/fileUpload.ht", params, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int i, Header[] headers, byte[] bytes) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 				String response = new String(bytes);
 				SuccessMessage message;
 				try {
@@ -517,7 +516,7 @@ public class MyTestFragment extends BaseListFragment {
 			}
 
 			@Override
-			public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+			public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 				disMissMyDialog();
 				Log.e(TAG, "照片上传失败，考试操作终止，请重新操作" + faceFile.getAbsolutePath());
 				Toast.makeText(mActivity, "照片上传失败,服务端异常", Toast.LENGTH_SHORT).show();
@@ -527,11 +526,11 @@ public class MyTestFragment extends BaseListFragment {
 	}
 
 	private void verifyFaceOnServer() {
-		if (!MyUtils.isNetworkAvailable((Context) mActivity)) {
+		if (!MyUtils.isNetworkAvailable(mActivity)) {
 			ToastUtil.show(R.string.requireNetWork);
 			return;
 		}
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			faceFile = new File(mActivity.getExternalFilesDir("tempFaceDir"), tempFileName + ".jpg");//外部存储
 		} else {
 			faceFile = new File(mActivity.getFilesDir() + File.separator + "tempFaceDir", tempFileName + ".jpg");//内部存储
@@ -559,7 +558,7 @@ public class MyTestFragment extends BaseListFragment {
 			}
 
 			@Override
-			public void onSuccess(int i, Header[] headers, byte[] bytes) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 				String resp = new String(bytes);
 				// A body containing the XHTML namespace is an HTML page, not JSON. It is reported
 				// as a parse error instead of being handed to JSONObject.
@@ -596,8 +595,8 @@ public class MyTestFragment extends BaseListFragment {
 			}
 
 			@Override
-			public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-				LogUtil.error("statusecode=" + i + ",文件上传失败", throwable);
+			public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+				LogUtil.error("statusecode=" + statusCode + ",文件上传失败", throwable);
 				faceFile.delete();
 				disMissMyDialog();
 				ToastUtil.show(R.string.faceVerifyErrorJump);
@@ -630,7 +629,7 @@ public class MyTestFragment extends BaseListFragment {
 		// The file goes on external storage when it is mounted, and in internal storage otherwise.
 		// The timestamp in the name makes a fresh file for each capture.
 		tempFileName = "temp_" + System.currentTimeMillis();
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			captureFile = new File(mActivity.getExternalFilesDir("tempFaceDir"), tempFileName + ".jpg");//外部存储
 		} else {
 			captureFile = new File(mActivity.getFilesDir() + File.separator + "tempFaceDir", tempFileName + ".jpg");//内部存储

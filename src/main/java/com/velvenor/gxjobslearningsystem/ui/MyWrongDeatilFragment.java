@@ -112,7 +112,7 @@ public class MyWrongDeatilFragment extends BaseFragment {
                 // rendering.
                 if (deatil != null && getView() != null) {
                     String title = deatil.getExQuestionListNew().getQuestionTitle();
-                    String value = deatil.getExQuestionListNew().getQuestionForm();
+                    String questionForm = deatil.getExQuestionListNew().getQuestionForm();
                     String rightAnswer = deatil.getRightOptionIds();
                     String myAnswer = deatil.getUserOptionIds();
                     ArrayList<MyWrongDeatil.ExQuestionListNewBean.QuestionListBean> options = deatil.getExQuestionListNew().getQuestionList();
@@ -120,7 +120,7 @@ public class MyWrongDeatilFragment extends BaseFragment {
                     // with right and user answers handed to the adapter. "shortTopic" shows the
                     // typed answer instead. Any other value leaves the views as laid out and sets
                     // only the explanation.
-                    switch (value) {
+                    switch (questionForm) {
                         case "multiple":
                             etShort.setVisibility(View.GONE);
                             mlMwdChange.setVisibility(View.VISIBLE);
@@ -181,11 +181,11 @@ public class MyWrongDeatilFragment extends BaseFragment {
 
     /**
      * Shows question media by questionModel: "common" hides both, "picture" shows the document
-     * list, "video" plays the first document. isRight is true for choice questions (green-answer
+     * list, "video" plays the first document. isChoice is true for choice questions (green-answer
      * note) and false for short answers, which are shown read-only.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void showQuestion(MyWrongDeatil deatil, boolean isRight) {
+    private void showQuestion(MyWrongDeatil deatil, boolean isChoice) {
         switch (deatil.getExQuestionListNew().getQuestionModel()) {
             case "common": {
                 mlImgList.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class MyWrongDeatilFragment extends BaseFragment {
                 mVideoView.setVisibility(View.VISIBLE);
                 // Only the first document is played, so a "video" question needs at least one
                 // entry in its document list.
-                String url1 = deatil.getExQuestionListNew().getQuestionDocumentList().get(0).getDocumentPath();
+                String documentPath = deatil.getExQuestionListNew().getQuestionDocumentList().get(0).getDocumentPath();
                 //创建MediaController对象
                 MediaController mediaController = new MediaController(mActivity);
                 //VideoView与MediaController建立关联
@@ -226,7 +226,7 @@ public class MyWrongDeatilFragment extends BaseFragment {
                 });
                 // The stored path goes into the filePath query parameter as is, followed by
                 // play=playIOS.
-                String url = ApiConst.getUrl("/Util/FileDownUploadController/fileDown1.ht?filePath=".concat(url1).concat("&play=playIOS"));
+                String url = ApiConst.getUrl("/Util/FileDownUploadController/fileDown1.ht?filePath=".concat(documentPath).concat("&play=playIOS"));
 
                 if (TextUtils.isEmpty(url)) {
                     ToastUtil.show(R.string.hint_VideoResourceNotExist);
@@ -258,7 +258,7 @@ public class MyWrongDeatilFragment extends BaseFragment {
         WrongQuestionDocumentAdapter documentAdapter = new WrongQuestionDocumentAdapter(mActivity, documentList);
         mlImgList.setAdapter(documentAdapter);
         documentAdapter.notifyDataSetChanged();
-        if (isRight) {
+        if (isChoice) {
             tvBeiZhu.setText("(备注：绿色字体为正确答案)");
         } else {
             // Repeats the short-answer text and disables editing so the answer cannot be changed.

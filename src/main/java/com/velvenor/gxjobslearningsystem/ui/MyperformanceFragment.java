@@ -91,18 +91,18 @@ public class MyperformanceFragment extends BaseFragment {
             @Override
             public void onVolleyResponse(String response) {
                 MyperformanceList list = new Gson().fromJson(response, MyperformanceList.class);
-                ArrayList<Myperformance> data1 = list.getRows();
+                ArrayList<Myperformance> rows = list.getRows();
                 titles = new ArrayList<>();
                 // Null or empty rows skip setupChart entirely, as does a screen already left (its
                 // chart is unbound).
-                if (data1 != null && data1.size() > 0 && chart != null) {
-                    for (int i = 0; i < data1.size(); i++) {
-                        Myperformance data = data1.get(i);
+                if (rows != null && rows.size() > 0 && chart != null) {
+                    for (int i = 0; i < rows.size(); i++) {
+                        Myperformance data = rows.get(i);
                         //根据实体对象的数据添加坐标点
-                        BarEntry barEntry = new BarEntry(i, data.getExamScore());
-                        BarEntry barEntry1 = new BarEntry(i, (float) data.getAvgScore());
-                        examEntries.add(barEntry);
-                        avgEntries.add(barEntry1);
+                        BarEntry examEntry = new BarEntry(i, data.getExamScore());
+                        BarEntry avgEntry = new BarEntry(i, (float) data.getAvgScore());
+                        examEntries.add(examEntry);
+                        avgEntries.add(avgEntry);
                         titles.add(data.getExamTitle());
 
                     }

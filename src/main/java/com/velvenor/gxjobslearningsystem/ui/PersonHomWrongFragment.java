@@ -75,14 +75,14 @@ public class PersonHomWrongFragment extends BaseListFragment {
 
     @Override
     public void resolveResponse(String response) {
-        PersonHomeWrongList wrongLists = new Gson().fromJson(response,PersonHomeWrongList.class );
-        if (wrongLists != null) {
+        PersonHomeWrongList wrongPage = new Gson().fromJson(response,PersonHomeWrongList.class );
+        if (wrongPage != null) {
             // Page one replaces the rows, and later pages append to them.
             if (isPaging() && getCurrentPage() == 1) {
                 wrongList.clear();
             }
             // A null parse result leaves the list unchanged but still updates the empty view.
-            ArrayList<PersonHomeWrong> rows = wrongLists.getRows();
+            ArrayList<PersonHomeWrong> rows = wrongPage.getRows();
             wrongList.addAll(rows);
         }
         // The empty view shows only when no rows are held at all, not merely when this page was

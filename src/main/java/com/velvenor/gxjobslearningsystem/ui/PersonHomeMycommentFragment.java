@@ -115,10 +115,10 @@ public void onListItemClick( ListView l,View v, int position, long id) {
     // first comment.
     CompanyForumTopic.actualObject actualObject = adapter.getItem(position - 1);
 
-    Intent mIntent = new Intent(getActivity(), CompanyWeiboDetailActicity.class);
+    Intent intent = new Intent(getActivity(), CompanyWeiboDetailActicity.class);
     // The detail screen must read its extra under exactly this key string.
-    mIntent.putExtra("com.velvenor.joblearningsystem.ui.AgriculturalForumDetailFragment.EXTRA_VALUE", actualObject);
-    startActivity(mIntent);
+    intent.putExtra("com.velvenor.joblearningsystem.ui.AgriculturalForumDetailFragment.EXTRA_VALUE", actualObject);
+    startActivity(intent);
     super.onListItemClick(l, v, position, id);
 }
 }

@@ -138,14 +138,14 @@ public class PersonHomeTestFragment extends BaseListFragment {
                 } else {
                     String examId  = result.getId()  ;
                     String student = result.getTrPaperStudent();
-                    String xxzs = ApiConst.getFullUrl("/velvenorUI/DigitalTrainPlatform/standard/ExamManage/trTesttaskList/appGetExamDetailInfo.ht");
+                    String url = ApiConst.getFullUrl("/velvenorUI/DigitalTrainPlatform/standard/ExamManage/trTesttaskList/appGetExamDetailInfo.ht");
                     HashMap<String,String>  map = new HashMap<String,String>();
                     map.clear();
                     map.put("examId",examId);
                     map.put("examStaffId",student);
                     map.put("jobno", mCurrentUser.getJobNumber());
 
-                    mActivity.volleyPost(xxzs, map, new VolleyResponse() {
+                    mActivity.volleyPost(url, map, new VolleyResponse() {
                         @Override
                         public void onVolleyError(VolleyError error) {
                             ToastUtil.show(R.string.alter_connerror);
@@ -162,25 +162,25 @@ public class PersonHomeTestFragment extends BaseListFragment {
                             examDeatilInfo = new Gson().fromJson(response, ExamDeatilInfo.class);
                             hasFinisfed = examDeatilInfo.getHasFinisfed();
                             hasSubmited = examDeatilInfo.getHasSubmited();
-                            // nowdate is taken before startTime1 and endTime1 are created.
+                            // nowdate is taken before startDate and endDate are created.
                             nowdate = new Date(System.currentTimeMillis());
                             startTime = examDeatilInfo.getExamInfo().getExamStartDate();
                             endTime = examDeatilInfo.getExamInfo().getExamEndDate();
                             SimpleDateFormat sdf = new SimpleDateFormat(
                                     "yyyy-MM-dd HH:mm:ss");
-                            Date startTime1 = new Date();
-                            Date endTime1 = new Date();
+                            Date startDate = new Date();
+                            Date endDate = new Date();
                             // If either parse fails, the unparsed bound keeps its creation time,
                             // which is not before nowdate. The first branch then cannot be taken.
                             try {
-                                startTime1 = sdf.parse(startTime);
-                                endTime1 = sdf.parse(endTime);
+                                startDate = sdf.parse(startTime);
+                                endDate = sdf.parse(endTime);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             // The exam opens for answering only inside its time window and only
                             // while both flags are still "F".
-                            if (nowdate.after(startTime1) && nowdate.before(endTime1)
+                            if (nowdate.after(startDate) && nowdate.before(endDate)
                                     && MyStringUtil.equalsSafe("F",hasFinisfed)&& MyStringUtil.equalsSafe("F",hasSubmited)) {
                                 BaseVolleyActivity.newInstance(mActivity, MyTestDeatilActivity.class, params.setItem(result),0);
                             } else if (!MyStringUtil.equalsSafe("T",hasFinisfed) && !MyStringUtil.equalsSafe("T",hasSubmited)) {

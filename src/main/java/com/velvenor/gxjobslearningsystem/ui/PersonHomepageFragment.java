@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -469,15 +468,15 @@ public class PersonHomepageFragment extends BaseFragment {
         } else if (requestCode == albumRequestCode) { // 从相册选取后的回调
             if (data != null && data.getData() != null) {
                 final Uri uri = data.getData();
-                final String[] image = new String[]{MediaStore.Images.ImageColumns.DATA};
-                Cursor cursor = mActivity.getContentResolver().query(uri, image, null, null,
+                final String[] projection = new String[]{MediaStore.Images.ImageColumns.DATA};
+                Cursor cursor = mActivity.getContentResolver().query(uri, projection, null, null,
                         null);
                 // A picture that its provider cannot give (no cursor) is not used.
                 if (cursor == null) {
                     return;
                 }
                 cursor.moveToFirst();
-                final int idx = cursor.getColumnIndex(image[0]);
+                final int idx = cursor.getColumnIndex(projection[0]);
                 // The DATA column yields a filesystem path, which is opened directly as a File.
                 File albumFile = new File(cursor.getString(idx));
                 cursor.close();
@@ -532,9 +531,7 @@ public class PersonHomepageFragment extends BaseFragment {
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-		
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
    
 
@@ -544,7 +541,7 @@ public class PersonHomepageFragment extends BaseFragment {
      * continues under updatePermissionRequestCode.
      */
     private void checkForUpdate() {
-        if (!MyUtils.isNetworkAvailable((Context) mActivity)) {
+        if (!MyUtils.isNetworkAvailable(mActivity)) {
             Toast.makeText(mActivity, "当前网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -602,19 +599,18 @@ public class PersonHomepageFragment extends BaseFragment {
                 apkFile = new File(mActivity.getFilesDir() + File.separator + "apk", "learn.apk");
                 apkFile.getParentFile().mkdirs();
             }
-            PackageManager apkInfo = mActivity.getPackageManager();
             if (apkFile.exists()) { // 如果本地已经存在apk安装包
-                PackageInfo packageInfo2 = apkInfo.getPackageArchiveInfo(apkFile.getAbsolutePath(),
+                PackageInfo archiveInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(),
                         PackageManager.GET_ACTIVITIES);
-                if (packageInfo2 != null) {// 如果能够获取到package信息
-                    if (packageInfo2.applicationInfo.packageName.equals(mActivity.getPackageName())) {// 获取到的包名和当前的包名相同时，
+                if (archiveInfo != null) {// 如果能够获取到package信息
+                    if (archiveInfo.applicationInfo.packageName.equals(mActivity.getPackageName())) {// 获取到的包名和当前的包名相同时，
                         // Only a strictly higher archive versionCode counts as new; an equal one
                         // leads to the download dialog.
-                        if (apkFile.exists() && packageInfo.versionCode < packageInfo2.versionCode) { // 当apk文件存在，并且本地安装的应用版本号比apk文件版本号小
+                        if (apkFile.exists() && packageInfo.versionCode < archiveInfo.versionCode) { // 当apk文件存在，并且本地安装的应用版本号比apk文件版本号小
                             //已经下载，可以选择安装
                             new AlertDialog.Builder(mActivity)
                                     .setTitle("更新提示")
-                                    .setMessage("检测本地存在已下载的新包\n新包版本：" + packageInfo2.versionName + "\n当前版本：" + packageInfo.versionName)
+                                    .setMessage("检测本地存在已下载的新包\n新包版本：" + archiveInfo.versionName + "\n当前版本：" + packageInfo.versionName)
                                     .setPositiveButton("安装", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -1039,7 +1035,7 @@ public class PersonHomepageFragment extends BaseFragment {
      * failed.
      */
     private void uploadHeadPicture() {
-        if (!MyUtils.isNetworkAvailable((Context) mActivity)) {
+        if (!MyUtils.isNetworkAvailable(mActivity)) {
             ToastUtil.show(R.string.tip_volley_error_network);
             return;
         }
@@ -1063,7 +1059,7 @@ public class PersonHomepageFragment extends BaseFragment {
         params.put("p_imgHeight", "90");
         try {
             params.put("fileBlob", cropResultFile);
-        } catch (FileNotFoundException e2) {
+        } catch (FileNotFoundException e) {
             Toast.makeText(mActivity, "头像源文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -1,5 +1,6 @@
 package com.velvenor.gxjobslearningsystem.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,18 +64,18 @@ public class PersonXueFenDetailFragment extends BaseListFragment {
         setAutoRequestData(false);
         emptyView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_view, null);
         ((ViewGroup) mListview.getParent()).addView(emptyView);
-        // A zero cache colour hint keeps the list background from being painted during scrolling
-        // over a transparent divider.
-        mListview.setCacheColorHint(0);
+        // A transparent cache colour hint keeps the list background from being painted during
+        // scrolling over a transparent divider.
+        mListview.setCacheColorHint(Color.TRANSPARENT);
         mListview.setDivider(new ColorDrawable(this.getResources().getColor(android.R.color.transparent)));
         // A transparent 10dp divider leaves a gap between items; for example, 10dp is 30px at
         // density 3.
         mListview.setDividerHeight(ViewUtil.dip2px(mActivity, 10f));
         mListview.setEmptyView(emptyView);
         // The cast assumes a FrameLayout parent; any other parent throws ClassCastException.
-        FrameLayout.LayoutParams linParams = (FrameLayout.LayoutParams) mListview.getLayoutParams();
-        linParams.setMargins(0, ViewUtil.dip2px(mActivity, 5f), 0, 0);
-        mListview.setLayoutParams(linParams);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mListview.getLayoutParams();
+        layoutParams.setMargins(0, ViewUtil.dip2px(mActivity, 5f), 0, 0);
+        mListview.setLayoutParams(layoutParams);
         emptyView.setVisibility(View.GONE);
     }
 

@@ -149,8 +149,8 @@ public class RefercenFragemnt extends BaseListFragment {
     }
 
     @Override
-    public void showDialog(DialogFragment fragement, int requesteCode, String tag) {
-        if (fragement != null) {
+    public void showDialog(DialogFragment fragment, int requestCode, String tag) {
+        if (fragment != null) {
             try {
                 if (tag == null) {
                     tag = "";
@@ -160,10 +160,10 @@ public class RefercenFragemnt extends BaseListFragment {
                 if (!MyStringUtil.isBlank(tag) && fm.findFragmentByTag(tag) instanceof DialogFragment) {
                     dialog = (DialogFragment) fm.findFragmentByTag(tag);
                 } else {
-                    dialog = fragement;
+                    dialog = fragment;
                 }
                 if (!dialog.isVisible()) {
-                    dialog.setTargetFragment(this, requesteCode);
+                    dialog.setTargetFragment(this, requestCode);
                     dialog.show(fm, tag);
                 }
             } catch (Exception exception) {

@@ -127,18 +127,18 @@ public class SelectLaunchListFragment extends BaseListFragment {
         // Header rows are ignored, and the position is shifted by the header count to index the
         // adapter.
         if (position >= mListview.getHeaderViewsCount()) {
-            String launchActivity = launchAdapter.getItem(position - l.getHeaderViewsCount());
-            launchActivity(launchActivity);
+            String activityName = launchAdapter.getItem(position - l.getHeaderViewsCount());
+            launchActivity(activityName);
         }
     }
 
-    private void launchActivity(String launchActivity) {
+    private void launchActivity(String activityName) {
         try {
             // The name is saved before starting. A name that then fails to start is still saved,
             // and the exception is only printed.
-            SharedPreferencesUtil.saveString(mActivity, "KEY_LAUNCH_ACTIVITY", launchActivity);
+            SharedPreferencesUtil.saveString(mActivity, "KEY_LAUNCH_ACTIVITY", activityName);
             Intent intent = new Intent();
-            intent.setClassName(mActivity.getPackageName(), launchActivity);
+            intent.setClassName(mActivity.getPackageName(), activityName);
             startActivity(intent);
             mActivity.finish();
         } catch (Exception e) {
