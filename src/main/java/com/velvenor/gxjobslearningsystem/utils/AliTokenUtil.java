@@ -50,7 +50,7 @@ public class AliTokenUtil
       {
         // The response is an envelope whose data is an AliUploadToken. All four values are copied,
         // with the expiration stored alongside the keys.
-        AliUploadToken token = (AliUploadToken)((BaseOriginal)new Gson().fromJson(response, new TypeToken<BaseOriginal<AliUploadToken>>(){}.getType())).getData();
+        AliUploadToken token = new Gson().<BaseOriginal<AliUploadToken>>fromJson(response, new TypeToken<BaseOriginal<AliUploadToken>>(){}.getType()).getData();
         CurrentUser currentUser = CurrentUser.newInstance(activity);
         currentUser.setALiYunAccessKeyId(token.getTempAccessKeyId());
         currentUser.setALiYunAccessKeySecret(token.getTempAccessKeySecret());

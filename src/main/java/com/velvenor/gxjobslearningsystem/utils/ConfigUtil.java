@@ -9,7 +9,6 @@ import com.velvenor.gxjobslearningsystem.base.BaseVolleyActivity;
 import com.velvenor.gxjobslearningsystem.entity.ChartParams;
 import com.velvenor.gxjobslearningsystem.entity.FunctionObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -99,8 +98,6 @@ public class ConfigUtil
 
   private HashMap<Integer, FunctionObject> createFunctionMap(Context context)
   {
-    HashMap<Integer, FunctionObject> map = new HashMap<>();
-    new ArrayList<>();
-    return map;
+    return new HashMap<>();
   }
 }

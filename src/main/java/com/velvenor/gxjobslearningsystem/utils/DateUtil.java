@@ -42,7 +42,7 @@ public class DateUtil
     if (pattern == null)
       return null;
     formatter = new SimpleDateFormat(pattern, Locale.CHINA);
-    return formatter.format(date).toString();
+    return formatter.format(date);
   }
 
   /**

@@ -44,7 +44,7 @@ public class MyDateUtil {
         // A null date or null format gives null, not an empty string.
         if (format != null && date != null) {
             formatter = new SimpleDateFormat(format, Locale.CHINA);
-            str = formatter.format(date).toString();
+            str = formatter.format(date);
         }
         return str;
     }
@@ -125,16 +125,15 @@ public class MyDateUtil {
         // Patterns are tried from longest to shortest. parse accepts trailing text, so a shorter
         // pattern tried first would drop the time: "2020-01-02 10:20" read as "yyyy-MM-dd" would
         // give midnight.
-        SimpleDateFormat sdfDateTimeSecond = new SimpleDateFormat(defaultFormat, Locale.CHINA);
+        SimpleDateFormat sdfDefault = new SimpleDateFormat(defaultFormat, Locale.CHINA);
         try {
-            date = sdfDateTimeSecond.parse(dateString);
+            date = sdfDefault.parse(dateString);
         } catch (Exception e) {
-            SimpleDateFormat sdfDateTimeSecond2 = sdfDateTimeSecond;
             try {
                 // Only reached when the pattern above fails. When no format was given, this
                 // repeats the same pattern.
-                sdfDateTimeSecond2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                date = sdfDateTimeSecond2.parse(dateString);
+                SimpleDateFormat sdfDateTimeSecond = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+                date = sdfDateTimeSecond.parse(dateString);
             } catch (Exception e2) {
                 try {
                     SimpleDateFormat sdfDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -247,8 +246,7 @@ public class MyDateUtil {
         c.set(Calendar.HOUR_OF_DAY, 00); //小时
         c.set(Calendar.MINUTE, 00); //分
         c.set(Calendar.SECOND, 00); //秒
-        String beforeTime = formatter.format(c.getTime());
-        return beforeTime;
+        return formatter.format(c.getTime());
     }
 
     /**
@@ -289,8 +287,7 @@ public class MyDateUtil {
         c.add(Calendar.MONTH, -beforeCount);
         // The month is shifted first, so the maximum (28 to 31) is taken for the target month.
         c.set(Calendar.DAY_OF_MONTH,c.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String beforeTime = formatter.format(c.getTime());
-        return beforeTime;
+        return formatter.format(c.getTime());
     }
 
     /**
@@ -303,8 +300,7 @@ public class MyDateUtil {
         c.setTime(date);
         c.add(Calendar.MONTH, -1);
         Date dt = c.getTime();
-        String lastTime = formatDate(dt, "yyyy-MM-dd");
-        return lastTime;
+        return formatDate(dt, "yyyy-MM-dd");
     }
 
     public static Date getDateMonthsAgo(int agoCount) {
@@ -313,8 +309,7 @@ public class MyDateUtil {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.add(Calendar.MONTH, -agoCount);//得到前x月
-        Date dt = c.getTime();
-        return dt;
+        return c.getTime();
     }
 
     /**

@@ -33,9 +33,9 @@ public class MyStringUtil {
             return "";
         }
         StringBuilder strB = new StringBuilder();
-        for (int i : ids) {
+        for (int id : ids) {
             // Every id must be an existing string resource; an unknown id throws.
-            strB.append(nullToEmpty(MyApplication.getInstance().getString(i)));
+            strB.append(nullToEmpty(MyApplication.getInstance().getString(id)));
         }
         return strB.toString();
     }
@@ -90,28 +90,28 @@ public class MyStringUtil {
         return str == null ? "" : str;
     }
 
-    public static double toDoubleOrDefault(Object obj, double d) {
+    public static double toDoubleOrDefault(Object obj, double defaultValue) {
         if (obj != null && !"".equals(obj.toString().trim())) {
             try {
-                d = Double.valueOf(obj.toString()).doubleValue();
+                defaultValue = Double.valueOf(obj.toString()).doubleValue();
             } catch (NumberFormatException e) {
 
             }
         }
-        return d;
+        return defaultValue;
     }
 
-    public static int toIntOrDefault(Object obj, int i) {
+    public static int toIntOrDefault(Object obj, int defaultValue) {
         // The text is trimmed before parsing, and decimals such as "1.5" fail and keep the
         // default.
         if (!(obj == null || "".equals(obj.toString().trim()))) {
             try {
-                i = Integer.valueOf(obj.toString().trim()).intValue();
+                defaultValue = Integer.valueOf(obj.toString().trim()).intValue();
             } catch (NumberFormatException e) {
 
             }
         }
-        return i;
+        return defaultValue;
     }
 
     public static String toStringOrEmpty(Object obj) {

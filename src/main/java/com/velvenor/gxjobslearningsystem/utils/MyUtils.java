@@ -291,7 +291,7 @@ public class MyUtils {
         return packageInfo;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // Cached in preferences after the first non-empty id. An empty id shows a toast and is not
         // cached, so it is retried on the next call. Needs the phone-state permission.
         String deviceId = SharedPreferencesUtil.getString(context, "DEVICE_ID", "");
@@ -319,7 +319,7 @@ public class MyUtils {
         return wifiInfo;
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return wifiManager.isWifiEnabled();
     }
