@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Puts the AARs' classes on the class path and makes R with Debian's aapt (see shared/BUILD.md).
+# Puts the AARs' classes on the class path and makes R with Debian's aapt.
 #   build/aars.sh main [DIR]   unpacks DIR/aar-files (aar, apklib) and runs aapt
 #   build/aars.sh test [DIR]   unpacks DIR/test-aar-files into DIR/test-classes
 # DIR is the build directory, target by default.
@@ -20,6 +20,7 @@ test)
 main)
   mkdir -p "$T/classes" "$T/aars" "$T/apklibs" "$T/generated-sources/r" "$T/generated-sources/apklib"
   res=(-S src/main/res)
+  # utils/MyUtils reads the app's strings and colours through com.aliyun.aliyunplayer.R
   pkgs=(com.aliyun.aliyunplayer)
   for f in "$T"/aar-files/*.aar; do
     d="$T/aars/$(basename "$f" .aar)"

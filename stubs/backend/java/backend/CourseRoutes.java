@@ -45,7 +45,7 @@ final class CourseRoutes {
         routes.on("/sampleUI/DigitalTrainPlatform/standard/resourceManage/leTextBookScore/getList.ht", this::comments);
         routes.on(DTP + "/resourceManage/leTextBookScore/saveInfo.ht", this::saveComment);
         routes.on("/sampleUI/DigitalTrainPlatform/standard/resourceManage/collectList/save.ht", this::collect);
-        // No first-commit caller: offered for the collections screen (PersonHomeCollectActivity).
+        // The collections screen (ui/PersonHomeCollectFragment).
         routes.on(DTP + "/resourceManage/collectList/getMyCollectList.ht", this::collections);
         routes.on("/ZTree/TreeNodeData/getCatalogBookTreeApp.ht", this::chapters);
         routes.on(DTP + "/resourceManage/leTextBookDocument/getListByMainidBook.ht", this::references);

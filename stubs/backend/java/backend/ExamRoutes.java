@@ -57,7 +57,7 @@ final class ExamRoutes {
         routes.on(DTP + "/resourceManage/exQuestionListNew/getErrorList.ht", this::wrongList);
         routes.on(DTP + "/ExamManage/trPaperStudent/getSelfExamList.ht", this::selfExamList);
         routes.on(DTP + "/ExamManage/trPaperStudent/getVerifyUser.ht", this::verifyUser);
-        // Not in the first commit: the hand-in of the exam-taking screen (ui/MyTestDeatilsFragment).
+        // The hand-in of the exam-taking screen (ui/MyTestDeatilsFragment).
         routes.on("/portalUI/DigitalTrainPlatform/standard/ExamManage/trStudentQuestion/appSubmitPaper.ht", this::submit);
     }
 

@@ -182,7 +182,7 @@ final class Routes {
         String follow = DTP + "/knowledgeMessageManage/myFriendOrFollow";
         on(follow + "/getFriendlist.ht", r -> friends(r, "friend"));
         on(follow + "/showMyCollectExpert.ht", r -> friends(r, "expert"));
-        // No first-commit caller: offered for the message screen (MessagePagerActivity).
+        // Messages: listed by ui/MessageListFragment, sent by ui/MessageSendFragment.
         String messages = DTP + "/knowledgeMessageManage/messageManage";
         on(messages + "/getMessageList.ht", this::messages);
         on(messages + "/sendMessage.ht", this::sendMessage);
@@ -190,7 +190,7 @@ final class Routes {
         String forum = DTP + "/standrd/erpOenterpriseforumMain";
         on(forum + "/showPostByJobNo.ht", this::posts);
         on(forum + "/showPostList.ht", this::posts);
-        // No first-commit caller: offered for the company weibo publish screen.
+        // The company weibo publish screen (ui/CompanyWeiboPublishActicity).
         on(forum + "/savePost.ht", this::savePost);
     }
 
