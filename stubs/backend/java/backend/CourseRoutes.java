@@ -15,10 +15,10 @@ import static backend.Routes.byText;
 import static backend.Routes.contains;
 import static backend.Routes.pick;
 import static backend.Routes.result;
-import static backend.Store.d;
 import static backend.Store.fmt;
+import static backend.Store.number;
 import static backend.Store.round2;
-import static backend.Store.s;
+import static backend.Store.text;
 
 /**
  * Stand-in for the app's own server (see BackendServer): courseware (lists, search, details,
@@ -64,7 +64,7 @@ final class CourseRoutes {
     private List<JsonObject> courses(String memberCode) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.all("courses")) {
-            if (s(c, "memberCode").isEmpty() || s(c, "memberCode").equals(memberCode)) {
+            if (text(c, "memberCode").isEmpty() || text(c, "memberCode").equals(memberCode)) {
                 out.add(c);
             }
         }
@@ -79,18 +79,18 @@ final class CourseRoutes {
         }
         double sum = 0;
         for (JsonObject c : reviews) {
-            sum += d(c, "evaluateScore");
+            sum += number(c, "evaluateScore");
         }
         return Math.round(sum / reviews.size() * 10);
     }
 
     private double readNum(JsonObject course) {
-        return d(course, "readNum") + store.where("studyLogs", "bookId", s(course, "id")).size();
+        return number(course, "readNum") + store.where("studyLogs", "bookId", text(course, "id")).size();
     }
 
     private JsonObject collectOf(String jobNo, String bookId) {
         for (JsonObject c : store.where("collects", "bookId", bookId)) {
-            if (s(c, "jobNo").equals(jobNo)) {
+            if (text(c, "jobNo").equals(jobNo)) {
                 return c;
             }
         }
@@ -100,13 +100,13 @@ final class CourseRoutes {
     /** A list row (entity RowsBean). */
     private JsonObject row(JsonObject c) {
         JsonObject o = pick(c, "id", "bookForm", "bookPicture", "bookTitle", "bookIndexName", "bookContent", "bookTypeName");
-        o.addProperty("bookLevel", bookLevel(s(c, "id")));
+        o.addProperty("bookLevel", bookLevel(text(c, "id")));
         return o;
     }
 
     /** The detail (entity Coursewareinfo.RowsBean), with this user's collect state. */
     private JsonObject detail(JsonObject c, String jobNo) {
-        String id = s(c, "id");
+        String id = text(c, "id");
         JsonObject o = pick(c, "id", "bookPicture", "bookTitle", "regDate", "bookTypeName", "bookPositionName",
                 "bookContent", "bookFile", "bookSwfFile", "vid");
         o.addProperty("ifColl", collectOf(jobNo, id) != null ? "已收藏" : "加入收藏");
@@ -128,8 +128,8 @@ final class CourseRoutes {
 
     /** Courses required for the position (posCode) or the department (deptCode). */
     private Response required(Request r) {
-        String pos = r.param("posCode").isEmpty() ? s(r.user, "keypositionCode") : r.param("posCode");
-        String dept = r.param("deptCode").isEmpty() ? s(r.user, "deptCode") : r.param("deptCode");
+        String pos = r.param("posCode").isEmpty() ? text(r.user, "keypositionCode") : r.param("posCode");
+        String dept = r.param("deptCode").isEmpty() ? text(r.user, "deptCode") : r.param("deptCode");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : courses(routes.memberCode(r))) {
             if (Store.strings(c, "requiredPosCodes").contains(pos) || Store.strings(c, "requiredDeptCodes").contains(dept)) {
@@ -141,8 +141,8 @@ final class CourseRoutes {
     }
 
     private boolean matchesIndexAndType(Request r, JsonObject c) {
-        return (r.param("bookIndex").isEmpty() || r.param("bookIndex").equals(s(c, "bookIndex")))
-                && (r.param("bookType").isEmpty() || r.param("bookType").equals(s(c, "bookType")));
+        return (r.param("bookIndex").isEmpty() || r.param("bookIndex").equals(text(c, "bookIndex")))
+                && (r.param("bookType").isEmpty() || r.param("bookType").equals(text(c, "bookType")));
     }
 
     /** Search by title/content (bookContent), dimension, profession; ordered by bookTypeOrder. */
@@ -150,14 +150,14 @@ final class CourseRoutes {
         String keyword = r.param("bookContent").trim();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : courses(routes.memberCode(r))) {
-            if (matchesIndexAndType(r, c) && (contains(s(c, "bookTitle"), keyword) || contains(s(c, "bookContent"), keyword))) {
+            if (matchesIndexAndType(r, c) && (contains(text(c, "bookTitle"), keyword) || contains(text(c, "bookContent"), keyword))) {
                 list.add(c);
             }
         }
         String order = r.param("bookTypeOrder");
         Comparator<JsonObject> cmp;
         if ("socre".equals(order) || "score".equals(order)) {
-            cmp = Comparator.comparingDouble(c -> -bookLevel(s(c, "id")));
+            cmp = Comparator.comparingDouble(c -> -bookLevel(text(c, "id")));
         } else if ("publicDate".equals(order)) {
             cmp = byText("regDate", true);
         } else {
@@ -179,9 +179,9 @@ final class CourseRoutes {
                 continue;
             }
             List<String> texts = new ArrayList<>();
-            texts.add(s(c, "bookContent"));
-            for (JsonObject node : store.where("chapters", "mainIdBook", s(c, "id"))) {
-                texts.add(s(node, "name") + "：" + s(node, "text"));
+            texts.add(text(c, "bookContent"));
+            for (JsonObject node : store.where("chapters", "mainIdBook", text(c, "id"))) {
+                texts.add(text(node, "name") + "：" + text(node, "text"));
             }
             JsonArray highlights = new JsonArray();
             for (String text : texts) {
@@ -189,11 +189,11 @@ final class CourseRoutes {
                     highlights.add(highlight(snippet(text, keyword), keyword));
                 }
             }
-            boolean titleHit = !keyword.isEmpty() && contains(s(c, "bookTitle"), keyword);
+            boolean titleHit = !keyword.isEmpty() && contains(text(c, "bookTitle"), keyword);
             if (keyword.isEmpty() || titleHit || highlights.size() > 0) {
                 JsonObject row = row(c);
                 if (titleHit) {
-                    row.addProperty("bookTitle", highlight(s(c, "bookTitle"), keyword));
+                    row.addProperty("bookTitle", highlight(text(c, "bookTitle"), keyword));
                 }
                 row.add("highlightList", highlights);
                 out.add(row);
@@ -237,7 +237,7 @@ final class CourseRoutes {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : store.where("comments", "mainidBook", r.param("mainidBook"))) {
             JsonObject row = pick(c, "id", "evaluateContent", "evaluateScore", "jobNo", "regDate");
-            row.addProperty("userName", routes.userName(s(c, "jobNo")));
+            row.addProperty("userName", routes.userName(text(c, "jobNo")));
             list.add(row);
         }
         list.sort(byText("regDate", true));
@@ -281,14 +281,14 @@ final class CourseRoutes {
             out.add("rows", toObject("ifColl", ""));
             return Response.json(out);
         }
-        JsonObject existing = collectOf(jobNo, s(c, "id"));
+        JsonObject existing = collectOf(jobNo, text(c, "id"));
         if (existing != null) {
             store.remove("collects", existing);
         } else {
             JsonObject k = new JsonObject();
             k.addProperty("id", store.newId("COL"));
             k.addProperty("jobNo", jobNo);
-            k.addProperty("bookId", s(c, "id"));
+            k.addProperty("bookId", text(c, "id"));
             k.addProperty("memberCode", routes.memberCode(r));
             k.addProperty("objType", r.param("objType"));
             k.addProperty("regDate", Store.now());
@@ -304,7 +304,7 @@ final class CourseRoutes {
         List<JsonObject> mine = store.where("collects", "jobNo", routes.jobNo(r));
         mine.sort(byText("regDate", true));
         for (JsonObject k : mine) {
-            JsonObject c = store.find("courses", "id", s(k, "bookId"));
+            JsonObject c = store.find("courses", "id", text(k, "bookId"));
             if (c != null) {
                 list.add(c);
             }
@@ -339,7 +339,7 @@ final class CourseRoutes {
     private double sum(List<JsonObject> items, String field) {
         double total = 0;
         for (JsonObject o : items) {
-            total += d(o, field);
+            total += number(o, field);
         }
         return total;
     }
@@ -348,19 +348,19 @@ final class CourseRoutes {
     private double earned(String jobNo, JsonObject course) {
         double total = 0;
         for (JsonObject l : logs(jobNo)) {
-            if (s(l, "bookId").equals(s(course, "id"))) {
-                total += d(l, "credit");
+            if (text(l, "bookId").equals(text(course, "id"))) {
+                total += number(l, "credit");
             }
         }
-        return Math.min(total, d(course, "credit"));
+        return Math.min(total, number(course, "credit"));
     }
 
     private Response studyCounts(Request r) {
         String jobNo = routes.jobNo(r);
         double score = 0;
         for (JsonObject staff : store.where("examStaff", "jobNo", jobNo)) {
-            if ("T".equals(s(staff, "hasSubmited"))) {
-                score += d(staff, "examScore");
+            if ("T".equals(text(staff, "hasSubmited"))) {
+                score += number(staff, "examScore");
             }
         }
         JsonObject credit = new JsonObject();
@@ -384,14 +384,14 @@ final class CourseRoutes {
         List<JsonObject> mine = logs(routes.jobNo(r));
         mine.sort(byText("studyDate", true));
         for (JsonObject l : mine) {
-            byBook.computeIfAbsent(s(l, "bookId"), k -> new ArrayList<>()).add(l);
+            byBook.computeIfAbsent(text(l, "bookId"), k -> new ArrayList<>()).add(l);
         }
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> e : byBook.entrySet()) {
             JsonObject c = store.find("courses", "id", e.getKey());
             JsonObject o = new JsonObject();
-            o.addProperty("BOOK_PICTURE", s(c, "bookPicture"));
-            o.addProperty("BOOK_TITLE", s(c, "bookTitle"));
+            o.addProperty("BOOK_PICTURE", text(c, "bookPicture"));
+            o.addProperty("BOOK_TITLE", text(c, "bookTitle"));
             o.addProperty("studyTime", round2(sum(e.getValue(), "studyTime")));
             o.addProperty("TOTALCREDIT", round2(sum(e.getValue(), "credit")));
             list.add(o);
@@ -406,16 +406,16 @@ final class CourseRoutes {
         List<JsonObject> people = store.where("users", "memberCode", member);
         Map<String, Double> mineByMonth = new TreeMap<>(java.util.Collections.reverseOrder());
         for (JsonObject l : logs(jobNo)) {
-            String month = s(l, "studyDate").length() >= 7 ? s(l, "studyDate").substring(0, 7) : s(l, "studyDate");
-            mineByMonth.merge(month, d(l, "studyTime"), Double::sum);
+            String month = text(l, "studyDate").length() >= 7 ? text(l, "studyDate").substring(0, 7) : text(l, "studyDate");
+            mineByMonth.merge(month, number(l, "studyTime"), Double::sum);
         }
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, Double> e : mineByMonth.entrySet()) {
             double all = 0;
             for (JsonObject p : people) {
-                for (JsonObject l : logs(s(p, "jobNo"))) {
-                    if (s(l, "studyDate").startsWith(e.getKey())) {
-                        all += d(l, "studyTime");
+                for (JsonObject l : logs(text(p, "jobNo"))) {
+                    if (text(l, "studyDate").startsWith(e.getKey())) {
+                        all += number(l, "studyTime");
                     }
                 }
             }
@@ -434,9 +434,9 @@ final class CourseRoutes {
         mine.sort(byText("studyDate", true));
         Map<String, JsonObject> books = new LinkedHashMap<>();
         for (JsonObject l : mine) {
-            JsonObject c = store.find("courses", "id", s(l, "bookId"));
+            JsonObject c = store.find("courses", "id", text(l, "bookId"));
             if (c != null) {
-                books.put(s(c, "id"), c);
+                books.put(text(c, "id"), c);
             }
         }
         return Response.json(rows(r, new ArrayList<>(books.values())));
@@ -448,13 +448,13 @@ final class CourseRoutes {
      */
     private Response postCompetency(Request r) {
         String jobNo = routes.jobNo(r);
-        String pos = r.param("posCode").isEmpty() ? s(r.user, "keypositionCode") : r.param("posCode");
+        String pos = r.param("posCode").isEmpty() ? text(r.user, "keypositionCode") : r.param("posCode");
         Map<String, double[]> byIndex = new LinkedHashMap<>();
         for (JsonObject c : courses(routes.memberCode(r))) {
-            double[] v = byIndex.computeIfAbsent(s(c, "bookIndexName"), k -> new double[4]);
+            double[] v = byIndex.computeIfAbsent(text(c, "bookIndexName"), k -> new double[4]);
             int at = Store.strings(c, "requiredPosCodes").contains(pos) ? 0 : 2;
             v[at] += earned(jobNo, c);
-            v[at + 1] += d(c, "credit");
+            v[at + 1] += number(c, "credit");
         }
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, double[]> e : byIndex.entrySet()) {

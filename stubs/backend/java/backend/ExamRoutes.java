@@ -22,9 +22,9 @@ import static backend.Routes.byText;
 import static backend.Routes.contains;
 import static backend.Routes.pick;
 import static backend.Routes.result;
-import static backend.Store.d;
 import static backend.Store.fmt;
-import static backend.Store.s;
+import static backend.Store.number;
+import static backend.Store.text;
 
 /**
  * Stand-in for the app's own server (see BackendServer): unified exams and self-tests. An exam
@@ -64,28 +64,28 @@ final class ExamRoutes {
     // ---- helpers ----
 
     private JsonObject exam(JsonObject staff) {
-        return store.find("exams", "id", s(staff, "examId"));
+        return store.find("exams", "id", text(staff, "examId"));
     }
 
     private static boolean submitted(JsonObject staff) {
-        return "T".equals(s(staff, "hasSubmited"));
+        return "T".equals(text(staff, "hasSubmited"));
     }
 
     private static boolean ended(JsonObject exam) {
-        Date end = Store.parse(s(exam, "examEndDate"));
+        Date end = Store.parse(text(exam, "examEndDate"));
         return end != null && end.before(new Date());
     }
 
     private static boolean open(JsonObject exam) {
-        Date start = Store.parse(s(exam, "examStartDate"));
-        Date end = Store.parse(s(exam, "examEndDate"));
+        Date start = Store.parse(text(exam, "examStartDate"));
+        Date end = Store.parse(text(exam, "examEndDate"));
         Date now = new Date();
         return start != null && end != null && now.after(start) && now.before(end);
     }
 
     private JsonObject staffOf(String examId, String jobNo) {
         for (JsonObject st : store.where("examStaff", "examId", examId)) {
-            if (s(st, "jobNo").equals(jobNo)) {
+            if (text(st, "jobNo").equals(jobNo)) {
                 return st;
             }
         }
@@ -109,19 +109,19 @@ final class ExamRoutes {
     }
 
     private static String form(JsonObject question) {
-        return s(body(question), "questionForm");
+        return text(body(question), "questionForm");
     }
 
     /** The right answer in the form answers take ("id", "id1,id2," or the reference text). */
     private static String rightIds(JsonObject question) {
         if ("shortTopic".equals(form(question))) {
-            return s(question, "answerKey");
+            return text(question, "answerKey");
         }
         StringBuilder sb = new StringBuilder();
         for (JsonElement e : body(question).getAsJsonArray("questionList")) {
             JsonObject option = e.getAsJsonObject();
-            if ("T".equals(s(option, "isCorrent"))) {
-                sb.append(s(option, "id")).append("multiple".equals(form(question)) ? "," : "");
+            if ("T".equals(text(option, "isCorrent"))) {
+                sb.append(text(option, "id")).append("multiple".equals(form(question)) ? "," : "");
             }
         }
         return sb.toString();
@@ -139,12 +139,12 @@ final class ExamRoutes {
 
     private static String answer(JsonObject staff, String questionId) {
         JsonObject answers = staff.getAsJsonObject("answers");
-        return answers == null ? "" : s(answers, questionId);
+        return answers == null ? "" : text(answers, questionId);
     }
 
     /** The points the answer earns on the question. */
     private static double score(JsonObject question, String answer) {
-        double full = d(question, "stanrdScore");
+        double full = number(question, "stanrdScore");
         if ("shortTopic".equals(form(question))) {
             List<String> keywords = Store.strings(question, "keywords");
             if (keywords.isEmpty() || answer.trim().isEmpty()) {
@@ -164,7 +164,7 @@ final class ExamRoutes {
     /** The question as the app reads it; options keep isCorrent only when the key may be shown. */
     private static JsonObject questionBody(JsonObject question, boolean reveal) {
         JsonObject b = body(question).deepCopy();
-        b.addProperty("id", s(question, "id"));
+        b.addProperty("id", text(question, "id"));
         if (!reveal) {
             for (JsonElement e : b.getAsJsonArray("questionList")) {
                 e.getAsJsonObject().addProperty("isCorrent", "");
@@ -176,26 +176,26 @@ final class ExamRoutes {
     /** A list row (entity MyTestListBean); type holds the paper id. */
     private JsonObject taskRow(JsonObject staff, JsonObject exam) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", s(exam, "id"));
-        o.addProperty("trPaperStudent", s(staff, "id"));
-        o.addProperty("type", s(staff, "paperId"));
-        o.addProperty("taskType", s(exam, "taskType"));
-        o.addProperty("examTitle", s(exam, "examTitle"));
-        o.addProperty("examStartDate", s(exam, "examStartDate"));
-        o.addProperty("examEndDate", s(exam, "examEndDate"));
-        o.addProperty("mainidClassName", s(exam, "mainidClassName"));
-        o.addProperty("examScore", submitted(staff) ? fmt(d(staff, "examScore")) : "未交卷");
+        o.addProperty("id", text(exam, "id"));
+        o.addProperty("trPaperStudent", text(staff, "id"));
+        o.addProperty("type", text(staff, "paperId"));
+        o.addProperty("taskType", text(exam, "taskType"));
+        o.addProperty("examTitle", text(exam, "examTitle"));
+        o.addProperty("examStartDate", text(exam, "examStartDate"));
+        o.addProperty("examEndDate", text(exam, "examEndDate"));
+        o.addProperty("mainidClassName", text(exam, "mainidClassName"));
+        o.addProperty("examScore", submitted(staff) ? fmt(number(staff, "examScore")) : "未交卷");
         return o;
     }
 
     private int selfTestLimit(JsonObject user) {
-        return (int) (user != null && user.has("selfTestLimit") ? d(user, "selfTestLimit") : d(store.settings, "selfTestLimit"));
+        return (int) (user != null && user.has("selfTestLimit") ? number(user, "selfTestLimit") : number(store.settings, "selfTestLimit"));
     }
 
     private int selfTestCount(String jobNo) {
         int n = 0;
         for (JsonObject st : store.where("examStaff", "jobNo", jobNo)) {
-            if ("seltTest".equals(s(exam(st), "taskType"))) {
+            if ("seltTest".equals(text(exam(st), "taskType"))) {
                 n++;
             }
         }
@@ -211,11 +211,11 @@ final class ExamRoutes {
         List<JsonObject[]> pairs = new ArrayList<>();
         for (JsonObject st : staffs) {
             JsonObject exam = exam(st);
-            if (exam != null && (type.isEmpty() || type.equals(s(exam, "taskType")))) {
+            if (exam != null && (type.isEmpty() || type.equals(text(exam, "taskType")))) {
                 pairs.add(new JsonObject[]{st, exam});
             }
         }
-        pairs.sort((a, b) -> s(b[1], "examStartDate").compareTo(s(a[1], "examStartDate")));
+        pairs.sort((a, b) -> text(b[1], "examStartDate").compareTo(text(a[1], "examStartDate")));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject[] p : pairs) {
             rows.add(taskRow(p[0], p[1]));
@@ -240,7 +240,7 @@ final class ExamRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("hasSubmited", submitted(st) ? "T" : "F");
         out.addProperty("hasFinisfed", ended(exam) ? "T" : "F");
-        out.addProperty("picturesNum", (int) d(exam, "picturesNum"));
+        out.addProperty("picturesNum", (int) number(exam, "picturesNum"));
         out.add("examInfo", pick(exam, "id", "examTitle", "examStartDate", "examEndDate", "taskType", "verifyType",
                 "verifyTypeName", "examTime"));
         return Response.json(out);
@@ -249,7 +249,7 @@ final class ExamRoutes {
     /** result 1: may create a self-test; 0: the limit is reached; -1: self-tests not allowed. */
     private Response selfTestCount(Request r) {
         int limit = selfTestLimit(r.user);
-        int count = selfTestCount(s(r.user, "jobNo"));
+        int count = selfTestCount(text(r.user, "jobNo"));
         JsonObject out;
         if (limit <= 0) {
             out = result(-1, "当前不可以自测");
@@ -270,7 +270,7 @@ final class ExamRoutes {
      */
     private Response initSelfExam(Request r) {
         JsonObject user = r.user;
-        if (selfTestLimit(user) <= 0 || selfTestCount(s(user, "jobNo")) >= selfTestLimit(user)) {
+        if (selfTestLimit(user) <= 0 || selfTestCount(text(user, "jobNo")) >= selfTestLimit(user)) {
             return Response.empty();
         }
         String bookId = r.param("bookId");
@@ -278,15 +278,15 @@ final class ExamRoutes {
         JsonObject course = store.find("courses", "id", bookId);
         String name;
         if (!bookId.isEmpty()) {
-            name = course == null ? "" : s(course, "bookTitle");
+            name = course == null ? "" : text(course, "bookTitle");
         } else {
             name = r.param("professionName");
         }
         List<JsonObject> picked = new ArrayList<>();
-        int max = (int) d(store.settings, "selfTestQuesNum");
+        int max = (int) number(store.settings, "selfTestQuesNum");
         for (JsonObject q : store.all("questions")) {
-            boolean fits = !bookId.isEmpty() ? bookId.equals(s(q, "bookId"))
-                    : !profession.isEmpty() && profession.equals(s(q, "profession"));
+            boolean fits = !bookId.isEmpty() ? bookId.equals(text(q, "bookId"))
+                    : !profession.isEmpty() && profession.equals(text(q, "profession"));
             if (fits && (max <= 0 || picked.size() < max)) {
                 picked.add(q);
             }
@@ -297,8 +297,8 @@ final class ExamRoutes {
         double sum = 0;
         JsonArray ids = new JsonArray();
         for (JsonObject q : picked) {
-            ids.add(s(q, "id"));
-            sum += d(q, "stanrdScore");
+            ids.add(text(q, "id"));
+            sum += number(q, "stanrdScore");
         }
         JsonObject paper = new JsonObject();
         paper.addProperty("id", store.newId("PAPER"));
@@ -310,26 +310,26 @@ final class ExamRoutes {
         exam.addProperty("id", store.newId("EXAM"));
         exam.addProperty("examTitle", name + "自测");
         exam.addProperty("taskType", "seltTest");
-        exam.addProperty("paperId", s(paper, "id"));
+        exam.addProperty("paperId", text(paper, "id"));
         exam.addProperty("examStartDate", Store.nowPlusMinutes(-1));
-        exam.addProperty("examEndDate", Store.nowPlusMinutes((long) (d(store.settings, "selfTestDays") * 24 * 60)));
-        exam.addProperty("verifyType", s(store.settings, "selfTestVerifyType"));
-        exam.addProperty("verifyTypeName", s(store.settings, "selfTestVerifyTypeName"));
-        exam.addProperty("examTime", s(store.settings, "selfTestExamTime"));
-        exam.addProperty("memberCode", s(user, "memberCode"));
-        exam.addProperty("mainidClassName", course != null ? s(course, "bookTypeName") : name);
+        exam.addProperty("examEndDate", Store.nowPlusMinutes((long) (number(store.settings, "selfTestDays") * 24 * 60)));
+        exam.addProperty("verifyType", text(store.settings, "selfTestVerifyType"));
+        exam.addProperty("verifyTypeName", text(store.settings, "selfTestVerifyTypeName"));
+        exam.addProperty("examTime", text(store.settings, "selfTestExamTime"));
+        exam.addProperty("memberCode", text(user, "memberCode"));
+        exam.addProperty("mainidClassName", course != null ? text(course, "bookTypeName") : name);
         exam.addProperty("picturesNum", 0);
         store.add("exams", exam);
 
         int order = 0;
         for (JsonObject st : store.all("examStaff")) {
-            order = Math.max(order, (int) d(st, "orderNo"));
+            order = Math.max(order, (int) number(st, "orderNo"));
         }
         JsonObject staff = new JsonObject();
         staff.addProperty("id", store.newId("TPS"));
-        staff.addProperty("examId", s(exam, "id"));
-        staff.addProperty("paperId", s(paper, "id"));
-        staff.addProperty("jobNo", s(user, "jobNo"));
+        staff.addProperty("examId", text(exam, "id"));
+        staff.addProperty("paperId", text(paper, "id"));
+        staff.addProperty("jobNo", text(user, "jobNo"));
         staff.addProperty("orderNo", order + 1);
         staff.addProperty("hasSubmited", "F");
         staff.addProperty("createDate", Store.now());
@@ -337,15 +337,15 @@ final class ExamRoutes {
         store.add("examStaff", staff);
 
         JsonObject out = new JsonObject();
-        out.addProperty("examTitle", s(exam, "examTitle"));
+        out.addProperty("examTitle", text(exam, "examTitle"));
         out.addProperty("quesNum", picked.size());
         out.addProperty("sumScore", fmt(sum));
-        out.addProperty("examTime", s(exam, "examTime") + "分钟");
-        out.addProperty("verifyTypeName", s(exam, "verifyTypeName"));
-        out.addProperty("examEndDate", s(exam, "examEndDate"));
-        out.addProperty("examId", s(exam, "id"));
-        out.addProperty("examStaffId", s(staff, "id"));
-        out.addProperty("paperId", s(paper, "id"));
+        out.addProperty("examTime", text(exam, "examTime") + "分钟");
+        out.addProperty("verifyTypeName", text(exam, "verifyTypeName"));
+        out.addProperty("examEndDate", text(exam, "examEndDate"));
+        out.addProperty("examId", text(exam, "id"));
+        out.addProperty("examStaffId", text(staff, "id"));
+        out.addProperty("paperId", text(paper, "id"));
         return Response.json(out);
     }
 
@@ -362,15 +362,15 @@ final class ExamRoutes {
         for (JsonObject st : mine) {
             double total = 0;
             int n = 0;
-            for (JsonObject other : store.where("examStaff", "examId", s(st, "examId"))) {
+            for (JsonObject other : store.where("examStaff", "examId", text(st, "examId"))) {
                 if (submitted(other)) {
-                    total += d(other, "examScore");
+                    total += number(other, "examScore");
                     n++;
                 }
             }
             JsonObject o = new JsonObject();
-            o.addProperty("examTitle", s(exam(st), "examTitle"));
-            o.addProperty("examScore", (float) d(st, "examScore"));
+            o.addProperty("examTitle", text(exam(st), "examTitle"));
+            o.addProperty("examScore", (float) number(st, "examScore"));
             o.addProperty("avgScore", Store.round2(total / n));
             rows.add(o);
         }
@@ -382,17 +382,17 @@ final class ExamRoutes {
      * (isCorrent, rightOptionIds) is given only once the paper is handed in or the exam ended.
      */
     private Response paper(Request r) {
-        JsonObject st = staffOf(r.param("examId"), r.param("staffId").isEmpty() ? s(r.user, "jobNo") : r.param("staffId"));
+        JsonObject st = staffOf(r.param("examId"), r.param("staffId").isEmpty() ? text(r.user, "jobNo") : r.param("staffId"));
         JsonObject exam = store.find("exams", "id", r.param("examId"));
-        String paperId = r.param("paperId").isEmpty() ? s(st, "paperId") : r.param("paperId");
+        String paperId = r.param("paperId").isEmpty() ? text(st, "paperId") : r.param("paperId");
         JsonArray rows = new JsonArray();
         if (exam != null) {
             boolean reveal = st == null || submitted(st) || ended(exam);
             for (JsonObject q : questions(paperId)) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", s(q, "id"));
-                o.addProperty("stanrdScore", d(q, "stanrdScore"));
-                o.addProperty("userOptionIds", st == null ? "" : answer(st, s(q, "id")));
+                o.addProperty("id", text(q, "id"));
+                o.addProperty("stanrdScore", number(q, "stanrdScore"));
+                o.addProperty("userOptionIds", st == null ? "" : answer(st, text(q, "id")));
                 o.addProperty("rightOptionIds", reveal ? rightIds(q) : "");
                 o.add("exQuestionListNew", questionBody(q, reveal));
                 rows.add(o);
@@ -416,16 +416,16 @@ final class ExamRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject st : mine) {
             JsonObject exam = exam(st);
-            for (JsonObject q : questions(s(st, "paperId"))) {
-                if (score(q, answer(st, s(q, "id"))) < d(q, "stanrdScore")) {
+            for (JsonObject q : questions(text(st, "paperId"))) {
+                if (score(q, answer(st, text(q, "id"))) < number(q, "stanrdScore")) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("id", s(st, "id") + "_" + s(q, "id"));
-                    o.addProperty("mainidTest", s(exam, "id"));
-                    o.addProperty("stanrdScore", fmt(d(q, "stanrdScore")));
-                    o.addProperty("examTitle", s(exam, "examTitle"));
-                    o.addProperty("examStartDate", s(exam, "examStartDate"));
-                    o.addProperty("examEndDate", s(exam, "examEndDate"));
-                    o.addProperty("questionTitle", s(body(q), "questionTitle"));
+                    o.addProperty("id", text(st, "id") + "_" + text(q, "id"));
+                    o.addProperty("mainidTest", text(exam, "id"));
+                    o.addProperty("stanrdScore", fmt(number(q, "stanrdScore")));
+                    o.addProperty("examTitle", text(exam, "examTitle"));
+                    o.addProperty("examStartDate", text(exam, "examStartDate"));
+                    o.addProperty("examEndDate", text(exam, "examEndDate"));
+                    o.addProperty("questionTitle", text(body(q), "questionTitle"));
                     rows.add(o);
                 }
             }
@@ -438,13 +438,13 @@ final class ExamRoutes {
         int cut = id.lastIndexOf('_');
         JsonObject st = cut < 0 ? null : store.find("examStaff", "id", id.substring(0, cut));
         JsonObject q = cut < 0 ? null : store.find("questions", "id", id.substring(cut + 1));
-        if (st == null || q == null || !s(st, "jobNo").equals(s(r.user, "jobNo"))) {
+        if (st == null || q == null || !text(st, "jobNo").equals(text(r.user, "jobNo"))) {
             return Response.notFound("question " + id);
         }
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
-        out.addProperty("stanrdScore", d(q, "stanrdScore"));
-        out.addProperty("userOptionIds", answer(st, s(q, "id")));
+        out.addProperty("stanrdScore", number(q, "stanrdScore"));
+        out.addProperty("userOptionIds", answer(st, text(q, "id")));
         out.addProperty("rightOptionIds", rightIds(q));
         out.add("exQuestionListNew", questionBody(q, true));
         return Response.json(out);
@@ -457,26 +457,26 @@ final class ExamRoutes {
         String name = r.param("staffName").trim();
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject st : store.all("examStaff")) {
-            JsonObject user = routes.userByJobNo(s(st, "jobNo"));
+            JsonObject user = routes.userByJobNo(text(st, "jobNo"));
             JsonObject exam = exam(st);
-            if (user != null && exam != null && member.equals(s(user, "memberCode"))
-                    && (type.isEmpty() || type.equals(s(exam, "taskType")))
-                    && contains(s(user, "userName"), name)) {
+            if (user != null && exam != null && member.equals(text(user, "memberCode"))
+                    && (type.isEmpty() || type.equals(text(exam, "taskType")))
+                    && contains(text(user, "userName"), name)) {
                 records.add(st);
             }
         }
         boolean asc = "asc".equalsIgnoreCase(r.param("orderSeq"));
-        records.sort((a, b) -> (asc ? 1 : -1) * Double.compare(d(a, "orderNo"), d(b, "orderNo")));
+        records.sort((a, b) -> (asc ? 1 : -1) * Double.compare(number(a, "orderNo"), number(b, "orderNo")));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject st : records) {
             JsonObject exam = exam(st);
             JsonObject o = new JsonObject();
-            o.addProperty("id", s(st, "id"));
-            o.addProperty("examTitle", s(exam, "examTitle"));
-            o.addProperty("staffName", routes.userName(s(st, "jobNo")));
-            o.addProperty("examScore", submitted(st) ? fmt(d(st, "examScore")) : "未交卷");
-            o.addProperty("examStartDate", s(exam, "examStartDate"));
-            o.addProperty("examEndDate", s(exam, "examEndDate"));
+            o.addProperty("id", text(st, "id"));
+            o.addProperty("examTitle", text(exam, "examTitle"));
+            o.addProperty("staffName", routes.userName(text(st, "jobNo")));
+            o.addProperty("examScore", submitted(st) ? fmt(number(st, "examScore")) : "未交卷");
+            o.addProperty("examStartDate", text(exam, "examStartDate"));
+            o.addProperty("examEndDate", text(exam, "examEndDate"));
             rows.add(o);
         }
         return Response.json(routes.page(r, rows, "rows"));
@@ -488,7 +488,7 @@ final class ExamRoutes {
      */
     private Response verifyUser(Request r) {
         JsonObject user = routes.userByJobNo(routes.jobNo(r));
-        byte[] archive = user == null ? null : store.file(s(user, "picture"));
+        byte[] archive = user == null ? null : store.file(text(user, "picture"));
         if (archive == null) {
             return Response.json(result(-1, "您的档案无照片"));
         }
@@ -534,12 +534,12 @@ final class ExamRoutes {
 
     /** The caller's record of the exam: examStaffId, else examId + staffId (the job number). */
     private JsonObject ownRecord(Request r) {
-        String jobNo = s(r.user, "jobNo");
+        String jobNo = text(r.user, "jobNo");
         JsonObject st = store.find("examStaff", "id", r.param("examStaffId"));
         if (st == null && (r.param("staffId").isEmpty() || r.param("staffId").equals(jobNo))) {
             st = staffOf(r.param("examId"), jobNo);
         }
-        return st != null && s(st, "jobNo").equals(jobNo) ? st : null;
+        return st != null && text(st, "jobNo").equals(jobNo) ? st : null;
     }
 
     /** The hand-in that the app sends when the time runs out arrives just after the end: kept for a minute. */
@@ -552,7 +552,7 @@ final class ExamRoutes {
         if (submitted(st)) {
             return "您已交卷";
         }
-        Date end = Store.parse(s(exam(st), "examEndDate"));
+        Date end = Store.parse(text(exam(st), "examEndDate"));
         if (end != null && end.getTime() + HAND_IN_GRACE < System.currentTimeMillis()) {
             return "考试已截止";
         }
@@ -573,7 +573,7 @@ final class ExamRoutes {
         if (refusal != null) {
             return Response.json(result("0", refusal));
         }
-        List<JsonObject> paper = questions(s(st, "paperId"));
+        List<JsonObject> paper = questions(text(st, "paperId"));
         if (!r.param("answers").isEmpty()) {
             JsonObject answers = new JsonObject();
             try {
@@ -581,7 +581,7 @@ final class ExamRoutes {
                 if (given.isJsonArray()) {
                     for (int i = 0; i < given.getAsJsonArray().size() && i < paper.size(); i++) {
                         JsonElement a = given.getAsJsonArray().get(i);
-                        answers.addProperty(s(paper.get(i), "id"), a.isJsonNull() ? "" : a.getAsString());
+                        answers.addProperty(text(paper.get(i), "id"), a.isJsonNull() ? "" : a.getAsString());
                     }
                 } else {
                     for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) {
@@ -595,7 +595,7 @@ final class ExamRoutes {
         }
         double total = 0;
         for (JsonObject q : paper) {
-            total += score(q, answer(st, s(q, "id")));
+            total += score(q, answer(st, text(q, "id")));
         }
         st.addProperty("hasSubmited", "T");
         st.addProperty("examScore", Store.round2(total));

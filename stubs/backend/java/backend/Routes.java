@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import static backend.Store.d;
-import static backend.Store.s;
+import static backend.Store.number;
+import static backend.Store.text;
 
 /**
  * Stand-in for the app's own server (see BackendServer): the one router, the sessions, shared
@@ -75,13 +75,13 @@ final class Routes {
     /** The job number the request names (jobNo, jobno, userJobNo), else the session user's. */
     String jobNo(Request r) {
         String v = r.param("jobNo", "jobno", "userJobNo");
-        return v.isEmpty() ? s(r.user, "jobNo") : v;
+        return v.isEmpty() ? text(r.user, "jobNo") : v;
     }
 
     /** The member code the request names (memberCode, manageCode, memCode), else the session's. */
     String memberCode(Request r) {
         String v = r.param("memberCode", "manageCode", "memCode");
-        return v.isEmpty() ? s(r.user, "memberCode") : v;
+        return v.isEmpty() ? text(r.user, "memberCode") : v;
     }
 
     JsonObject userByJobNo(String jobNo) {
@@ -89,12 +89,12 @@ final class Routes {
     }
 
     String userName(String jobNo) {
-        return s(userByJobNo(jobNo), "userName");
+        return text(userByJobNo(jobNo), "userName");
     }
 
     /** One page of the items under the key, with "total" the count of all items. */
     JsonObject page(Request r, List<JsonObject> items, String key) {
-        int size = intParam(r, (int) (d(store.settings, "pageSize") > 0 ? d(store.settings, "pageSize") : 10), "rows", "pageSize");
+        int size = intParam(r, (int) (number(store.settings, "pageSize") > 0 ? number(store.settings, "pageSize") : 10), "rows", "pageSize");
         int page = intParam(r, 1, "page", "curPage");
         JsonArray rows = new JsonArray();
         int from = Math.max(0, (page - 1) * size);
@@ -121,7 +121,7 @@ final class Routes {
     }
 
     static Comparator<JsonObject> byText(String field, boolean descending) {
-        Comparator<JsonObject> c = Comparator.comparing(o -> s(o, field));
+        Comparator<JsonObject> c = Comparator.comparing(o -> text(o, field));
         return descending ? c.reversed() : c;
     }
 
@@ -139,7 +139,7 @@ final class Routes {
     static JsonObject pick(JsonObject from, String... keys) {
         JsonObject o = new JsonObject();
         for (String k : keys) {
-            o.addProperty(k, s(from, k));
+            o.addProperty(k, text(from, k));
         }
         return o;
     }
@@ -202,21 +202,21 @@ final class Routes {
         if (account.isEmpty() || password.isEmpty()) {
             out.addProperty("success", false);
             out.addProperty("msg", "请输入用户名和密码");
-        } else if (user == null || !s(user, "password").equals(password)) {
+        } else if (user == null || !text(user, "password").equals(password)) {
             out.addProperty("success", false);
             out.addProperty("msg", "用户名或密码错误");
-        } else if ("0".equals(s(user, "enabled"))) {
+        } else if ("0".equals(text(user, "enabled"))) {
             out.addProperty("success", false);
             out.addProperty("msg", "该账号已被停用，请联系管理员");
         } else {
             String session = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-            sessions.put(session, s(user, "userId"));
+            sessions.put(session, text(user, "userId"));
             out.addProperty("success", true);
             out.addProperty("msg", "登录成功");
             for (String k : new String[]{"userName", "userId", "memberCode", "jobNo", "picture", "isRegister",
                     "deptCode", "deptName", "keypositionName", "email", "memberName", "mobile",
                     "manageOrgCode", "manageOrgName", "keypositionCode"}) {
-                out.addProperty(k, s(user, k));
+                out.addProperty(k, text(user, k));
             }
             out.addProperty("JSESSIONID", session);
             return Response.json(out).header("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
@@ -239,22 +239,22 @@ final class Routes {
 
     /** Badge counts for the home tiles: open unified exams and self-tests, unread messages, notices. */
     private Response prompt(Request r) {
-        String jobNo = s(r.user, "jobNo");
+        String jobNo = text(r.user, "jobNo");
         int exams = 0;
         int selfTests = 0;
         for (JsonObject staff : store.where("examStaff", "jobNo", jobNo)) {
-            JsonObject exam = store.find("exams", "id", s(staff, "examId"));
-            java.util.Date end = Store.parse(s(exam, "examEndDate"));
-            boolean open = "F".equals(s(staff, "hasSubmited")) && end != null && end.after(new java.util.Date());
-            if (open && "unifyExam".equals(s(exam, "taskType"))) {
+            JsonObject exam = store.find("exams", "id", text(staff, "examId"));
+            java.util.Date end = Store.parse(text(exam, "examEndDate"));
+            boolean open = "F".equals(text(staff, "hasSubmited")) && end != null && end.after(new java.util.Date());
+            if (open && "unifyExam".equals(text(exam, "taskType"))) {
                 exams++;
-            } else if (open && "seltTest".equals(s(exam, "taskType"))) {
+            } else if (open && "seltTest".equals(text(exam, "taskType"))) {
                 selfTests++;
             }
         }
         int unread = 0;
         for (JsonObject m : store.where("messages", "receiveJobNo", jobNo)) {
-            if (!"T".equals(s(m, "ifRead"))) {
+            if (!"T".equals(text(m, "ifRead"))) {
                 unread++;
             }
         }
@@ -262,7 +262,7 @@ final class Routes {
         data.addProperty("examNum", exams);
         data.addProperty("selfTestNum", selfTests);
         data.addProperty("messageNum", unread);
-        data.addProperty("noticeNum", store.where("notices", "memberCode", s(r.user, "memberCode")).size());
+        data.addProperty("noticeNum", store.where("notices", "memberCode", text(r.user, "memberCode")).size());
         JsonObject out = new JsonObject();
         out.addProperty("result", 1);
         out.add("data", data);
@@ -272,7 +272,7 @@ final class Routes {
     private JsonObject latest() {
         JsonObject best = null;
         for (JsonObject v : store.all("versions")) {
-            if (best == null || d(v, "verCode") > d(best, "verCode")) {
+            if (best == null || number(v, "verCode") > number(best, "verCode")) {
                 best = v;
             }
         }
@@ -285,19 +285,19 @@ final class Routes {
             return Response.empty();
         }
         JsonObject out = pick(v, "id", "verName", "whatsNew", "apkName");
-        out.addProperty("verCode", (int) d(v, "verCode"));
-        byte[] apk = store.file(s(v, "apkPath"));
+        out.addProperty("verCode", (int) number(v, "verCode"));
+        byte[] apk = store.file(text(v, "apkPath"));
         out.addProperty("totalByte", apk == null ? 0 : apk.length);
         return Response.json(out);
     }
 
     private Response downloadApk(Request r) {
         JsonObject v = r.param("id").isEmpty() ? latest() : store.find("versions", "id", r.param("id"));
-        byte[] apk = v == null ? null : store.file(s(v, "apkPath"));
+        byte[] apk = v == null ? null : store.file(text(v, "apkPath"));
         if (apk == null) {
             return Response.notFound("apk " + r.param("id"));
         }
-        return Response.file(s(v, "apkPath"), apk, s(v, "apkName"));
+        return Response.file(text(v, "apkPath"), apk, text(v, "apkName"));
     }
 
     private Response notices(Request r) {
@@ -318,7 +318,7 @@ final class Routes {
     private String videoFile(String path) {
         JsonObject course = path.isEmpty() ? null : store.find("courses", "vid", path);
         JsonObject chapter = path.isEmpty() ? null : store.find("chapters", "extParam4", path);
-        return course != null ? s(course, "bookFile") : chapter != null ? s(chapter, "extParam3") : path;
+        return course != null ? text(course, "bookFile") : chapter != null ? text(chapter, "extParam3") : path;
     }
 
     private Response serveFile(String path, String downloadName) {
@@ -360,7 +360,7 @@ final class Routes {
     // ---- dictionaries and pickers ----
 
     private boolean visible(JsonObject entry, String memberCode) {
-        String m = s(entry, "memberCode");
+        String m = text(entry, "memberCode");
         return m.isEmpty() || m.equals(memberCode);
     }
 
@@ -375,8 +375,8 @@ final class Routes {
         JsonArray out = new JsonArray();
         for (JsonObject e : store.where("dictionaries", "dictFlag", flag)) {
             if (!visible(e, member)
-                    || (!r.param("textField2").isEmpty() && !r.param("textField2").equals(s(e, "textField2")))
-                    || (!r.param("textField3").isEmpty() && !r.param("textField3").equals(s(e, "textField3")))) {
+                    || (!r.param("textField2").isEmpty() && !r.param("textField2").equals(text(e, "textField2")))
+                    || (!r.param("textField3").isEmpty() && !r.param("textField3").equals(text(e, "textField3")))) {
                 continue;
             }
             out.add(node(e));
@@ -388,7 +388,7 @@ final class Routes {
     private List<JsonObject> tags(String flag, String member, String kind) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : store.where("dictionaries", "dictFlag", flag)) {
-            if (visible(e, member) && ("1".equals(s(e, "isCommon")) || kind.isEmpty() || kind.equals(s(e, "topicKindCode")))) {
+            if (visible(e, member) && ("1".equals(text(e, "isCommon")) || kind.isEmpty() || kind.equals(text(e, "topicKindCode")))) {
                 out.add(e);
             }
         }
@@ -419,7 +419,7 @@ final class Routes {
             return Response.json(result(0, "请选择标签颜色"));
         }
         for (JsonObject e : tags("diseaseGrade", memberCode(r), kind)) {
-            if (name.equals(s(e, "name"))) {
+            if (name.equals(text(e, "name"))) {
                 return Response.json(result(0, "标签“" + name + "”已存在"));
             }
         }
@@ -427,7 +427,7 @@ final class Routes {
         tag.addProperty("id", store.newId("TAG"));
         tag.addProperty("pId", "0");
         tag.addProperty("dictFlag", "diseaseGrade");
-        tag.addProperty("code", s(tag, "id"));
+        tag.addProperty("code", text(tag, "id"));
         tag.addProperty("name", name);
         tag.addProperty("extParam", color.toUpperCase());
         tag.addProperty("topicKindCode", kind);
@@ -437,7 +437,7 @@ final class Routes {
         store.add("dictionaries", tag);
         JsonObject data = new JsonObject();
         data.addProperty("recordText", name);
-        data.addProperty("recordCode", s(tag, "extParam"));
+        data.addProperty("recordCode", text(tag, "extParam"));
         JsonObject out = result(1, "标签添加成功");
         out.add("data", data);
         return Response.json(out);
@@ -464,21 +464,21 @@ final class Routes {
 
     /** type=user: the org's people as [{id: jobNo, name}]; otherwise its departments. */
     private Response userOrg(Request r) {
-        String org = r.param("orgCode").isEmpty() ? s(r.user, "memberCode") : r.param("orgCode");
+        String org = r.param("orgCode").isEmpty() ? text(r.user, "memberCode") : r.param("orgCode");
         JsonArray out = new JsonArray();
         if ("user".equals(r.param("type")) || r.param("type").isEmpty()) {
             for (JsonObject u : store.where("users", "memberCode", org)) {
                 JsonObject c = new JsonObject();
-                c.addProperty("id", s(u, "jobNo"));
-                c.addProperty("name", s(u, "userName"));
+                c.addProperty("id", text(u, "jobNo"));
+                c.addProperty("name", text(u, "userName"));
                 out.add(c);
             }
         } else {
             for (JsonObject e : store.where("dictionaries", "dictFlag", "dept")) {
-                if (org.equals(s(e, "memberCode"))) {
+                if (org.equals(text(e, "memberCode"))) {
                     JsonObject c = new JsonObject();
-                    c.addProperty("id", s(e, "code"));
-                    c.addProperty("name", s(e, "name"));
+                    c.addProperty("id", text(e, "code"));
+                    c.addProperty("name", text(e, "name"));
                     out.add(c);
                 }
             }
@@ -501,8 +501,8 @@ final class Routes {
         end = end.length() >= 10 ? end.substring(0, 10) : end;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject sign : store.where("signIns", "memberCode", memberCode(r))) {
-            String day = s(sign, "recordDate");
-            if ((!names.isEmpty() && !names.contains(s(sign, "jobName")))
+            String day = text(sign, "recordDate");
+            if ((!names.isEmpty() && !names.contains(text(sign, "jobName")))
                     || (!begin.isEmpty() && day.compareTo(begin) < 0)
                     || (!end.isEmpty() && day.compareTo(end) > 0)) {
                 continue;
@@ -523,7 +523,7 @@ final class Routes {
         if (form == null) {
             form = new JsonObject();
             form.addProperty("id", id);
-            form.addProperty("jobNo", s(r.user, "jobNo"));
+            form.addProperty("jobNo", text(r.user, "jobNo"));
             form.addProperty("regDate", Store.now());
             form.add("subs", new JsonArray());
             store.add("overtimes", form);
@@ -552,7 +552,7 @@ final class Routes {
     private Response friends(Request r, String type) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : store.where("friends", "myNumber", jobNo(r))) {
-            if (type.equals(s(f, "type"))) {
+            if (type.equals(text(f, "type"))) {
                 rows.add(pick(f, "toAddJobno", "toAddName", "myNumber", "myName", "regDate"));
             }
         }
@@ -564,11 +564,11 @@ final class Routes {
     /** type=receive (default): messages to the caller; type=send: messages the caller sent. */
     private Response messages(Request r) {
         boolean sent = "send".equals(r.param("type"));
-        String jobNo = s(r.user, "jobNo");
+        String jobNo = text(r.user, "jobNo");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : store.where("messages", sent ? "sendJobNo" : "receiveJobNo", jobNo)) {
             JsonObject row = pick(m, "id", "sendTime", "content", "ifRead");
-            row.addProperty("userName", s(m, sent ? "receiveName" : "sendName"));
+            row.addProperty("userName", text(m, sent ? "receiveName" : "sendName"));
             rows.add(row);
         }
         rows.sort(byText("sendTime", true));
@@ -589,10 +589,10 @@ final class Routes {
             }
             JsonObject m = new JsonObject();
             m.addProperty("id", store.newId("MSG"));
-            m.addProperty("sendJobNo", s(r.user, "jobNo"));
-            m.addProperty("sendName", s(r.user, "userName"));
-            m.addProperty("receiveJobNo", s(receiver, "jobNo"));
-            m.addProperty("receiveName", s(receiver, "userName"));
+            m.addProperty("sendJobNo", text(r.user, "jobNo"));
+            m.addProperty("sendName", text(r.user, "userName"));
+            m.addProperty("receiveJobNo", text(receiver, "jobNo"));
+            m.addProperty("receiveName", text(receiver, "userName"));
             m.addProperty("content", content);
             m.addProperty("sendTime", Store.now());
             m.addProperty("ifRead", "F");
@@ -607,9 +607,9 @@ final class Routes {
         String jobNo = r.param("jobNo");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : store.all("posts")) {
-            if (jobNo.isEmpty() ? s(p, "memberCode").equals(s(r.user, "memberCode")) : jobNo.equals(s(p, "jobNo"))) {
+            if (jobNo.isEmpty() ? text(p, "memberCode").equals(text(r.user, "memberCode")) : jobNo.equals(text(p, "jobNo"))) {
                 JsonObject row = pick(p, "id", "title", "content", "jobNo", "regDate", "pictures");
-                row.addProperty("userName", userName(s(p, "jobNo")));
+                row.addProperty("userName", userName(text(p, "jobNo")));
                 rows.add(row);
             }
         }
@@ -630,8 +630,8 @@ final class Routes {
         p.addProperty("title", title.isEmpty() ? (content.length() > 15 ? content.substring(0, 15) : content) : title);
         p.addProperty("content", content);
         p.addProperty("pictures", r.param("pictures"));
-        p.addProperty("jobNo", s(r.user, "jobNo"));
-        p.addProperty("memberCode", s(r.user, "memberCode"));
+        p.addProperty("jobNo", text(r.user, "jobNo"));
+        p.addProperty("memberCode", text(r.user, "memberCode"));
         p.addProperty("regDate", Store.now());
         store.add("posts", p);
         return Response.json(result("1", "发布成功"));

@@ -133,7 +133,7 @@ final class Store {
     List<JsonObject> where(String collection, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : all(collection)) {
-            if (s(o, field).equals(value)) {
+            if (text(o, field).equals(value)) {
                 out.add(o);
             }
         }
@@ -184,7 +184,7 @@ final class Store {
 
     // ---- value helpers ----
 
-    static String s(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         if (o == null) {
             return "";
         }
@@ -192,8 +192,8 @@ final class Store {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static double d(JsonObject o, String key) {
-        String v = s(o, key);
+    static double number(JsonObject o, String key) {
+        String v = text(o, key);
         try {
             return v.isEmpty() ? 0 : Double.parseDouble(v);
         } catch (NumberFormatException e) {
