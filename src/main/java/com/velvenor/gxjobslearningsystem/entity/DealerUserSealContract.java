@@ -190,21 +190,17 @@ public class DealerUserSealContract extends BaseModel {
     }
 
     /**
-     * Both branches yield the same field, so the value comes back exactly as stored, null
-     * included.
+     * The value comes back exactly as stored, null included.
      */
     public Long getOrderNo() {
-        return (this.orderNo != null) ? this.orderNo : this.orderNo;
+        return this.orderNo;
     }
 
     /**
-     * Stores the value as given in either branch, and passing null clears the order number.
+     * Stores the value as given, and passing null clears the order number.
      */
     public void setOrderNo(Long orderNo) {
-        if (orderNo != null)
-            this.orderNo = orderNo;
-        else
-            this.orderNo = orderNo;
+        this.orderNo = orderNo;
     }
 
     /**
@@ -246,7 +242,7 @@ public class DealerUserSealContract extends BaseModel {
     }
 
     public String getRegDate() {
-        return (this.regDate != null) ? this.regDate : this.regDate;
+        return this.regDate;
     }
 
     /**
@@ -254,10 +250,7 @@ public class DealerUserSealContract extends BaseModel {
      * "2020-01-01" and " 2020-01-01" are different contracts.
      */
     public void setRegDate(String regDate) {
-        if (regDate != null)
-            this.regDate = regDate;
-        else
-            this.regDate = regDate;
+        this.regDate = regDate;
     }
 
     public String getMemberCode() {
@@ -419,14 +412,11 @@ public class DealerUserSealContract extends BaseModel {
      * values pass through unchanged.
      */
     public Double getPrice() {
-        return (this.price != null) ? this.price : this.price;
+        return this.price;
     }
 
     public void setPrice(Double price) {
-        if (price != null)
-            this.price = price;
-        else
-            this.price = price;
+        this.price = price;
     }
 
     /**
@@ -434,72 +424,54 @@ public class DealerUserSealContract extends BaseModel {
      * other.
      */
     public String getBeginDate() {
-        return (this.beginDate != null) ? this.beginDate : this.beginDate;
+        return this.beginDate;
     }
 
     public void setBeginDate(String beginDate) {
-        if (beginDate != null)
-            this.beginDate = beginDate;
-        else
-            this.beginDate = beginDate;
+        this.beginDate = beginDate;
     }
 
     public String getEndDate() {
-        return (this.endDate != null) ? this.endDate : this.endDate;
+        return this.endDate;
     }
 
     public void setEndDate(String endDate) {
-        if (endDate != null)
-            this.endDate = endDate;
-        else
-            this.endDate = endDate;
+        this.endDate = endDate;
     }
 
     /**
      * timeSpan is stored on its own and is not computed from beginDate and endDate in this class.
      */
     public Double getTimeSpan() {
-        return (this.timeSpan != null) ? this.timeSpan : this.timeSpan;
+        return this.timeSpan;
     }
 
     public void setTimeSpan(Double timeSpan) {
-        if (timeSpan != null)
-            this.timeSpan = timeSpan;
-        else
-            this.timeSpan = timeSpan;
+        this.timeSpan = timeSpan;
     }
 
     public Double getDeposit() {
-        return (this.deposit != null) ? this.deposit : this.deposit;
+        return this.deposit;
     }
 
     public void setDeposit(Double deposit) {
-        if (deposit != null)
-            this.deposit = deposit;
-        else
-            this.deposit = deposit;
+        this.deposit = deposit;
     }
 
     public Double getRent() {
-        return (this.rent != null) ? this.rent : this.rent;
+        return this.rent;
     }
 
     public void setRent(Double rent) {
-        if (rent != null)
-            this.rent = rent;
-        else
-            this.rent = rent;
+        this.rent = rent;
     }
 
     public Double getRealRent() {
-        return (this.realRent != null) ? this.realRent : this.realRent;
+        return this.realRent;
     }
 
     public void setRealRent(Double realRent) {
-        if (realRent != null)
-            this.realRent = realRent;
-        else
-            this.realRent = realRent;
+        this.realRent = realRent;
     }
 
     /**
@@ -576,25 +548,19 @@ public class DealerUserSealContract extends BaseModel {
      * untrimmed.
      */
     public String getRealBuginDate() {
-        return (this.realBuginDate != null) ? this.realBuginDate : this.realBuginDate;
+        return this.realBuginDate;
     }
 
     public void setRealBuginDate(String realBuginDate) {
-        if (realBuginDate != null)
-            this.realBuginDate = realBuginDate;
-        else
-            this.realBuginDate = realBuginDate;
+        this.realBuginDate = realBuginDate;
     }
 
     public String getRealEndDate() {
-        return (this.realEndDate != null) ? this.realEndDate : this.realEndDate;
+        return this.realEndDate;
     }
 
     public void setRealEndDate(String realEndDate) {
-        if (realEndDate != null)
-            this.realEndDate = realEndDate;
-        else
-            this.realEndDate = realEndDate;
+        this.realEndDate = realEndDate;
     }
 
     /**
@@ -635,36 +601,27 @@ public class DealerUserSealContract extends BaseModel {
     }
 
     public String getCheckDate() {
-        return (this.checkDate != null) ? this.checkDate : this.checkDate;
+        return this.checkDate;
     }
 
     public void setCheckDate(String checkDate) {
-        if (checkDate != null)
-            this.checkDate = checkDate;
-        else
-            this.checkDate = checkDate;
+        this.checkDate = checkDate;
     }
 
     public Double getDamageCost() {
-        return (this.damageCost != null) ? this.damageCost : this.damageCost;
+        return this.damageCost;
     }
 
     public void setDamageCost(Double damageCost) {
-        if (damageCost != null)
-            this.damageCost = damageCost;
-        else
-            this.damageCost = damageCost;
+        this.damageCost = damageCost;
     }
 
     public Double getLateFee() {
-        return (this.lateFee != null) ? this.lateFee : this.lateFee;
+        return this.lateFee;
     }
 
     public void setLateFee(Double lateFee) {
-        if (lateFee != null)
-            this.lateFee = lateFee;
-        else
-            this.lateFee = lateFee;
+        this.lateFee = lateFee;
     }
 
     /**

@@ -184,8 +184,7 @@ public class RProjectStoreSub extends BaseModel {
      * @return Long
      */
     public Long getOrderNo() {
-        // A Long is not trimmed, so both branches give the stored value unchanged, null included.
-        return (orderNo != null) ? orderNo : orderNo;
+        return orderNo;
     }
 
     /**
@@ -193,12 +192,8 @@ public class RProjectStoreSub extends BaseModel {
      * @param orderNo the orderNo
      */
     public void setOrderNo(Long orderNo) {
-        // Both branches store the argument as given, so passing null clears the order number.
-        if (orderNo != null) {
-            this.orderNo = orderNo;
-        } else {
-            this.orderNo = orderNo;
-        }
+        // The argument is stored as given, so passing null clears the order number.
+        this.orderNo = orderNo;
     }
 
     /**
@@ -272,7 +267,7 @@ public class RProjectStoreSub extends BaseModel {
      */
     public String getRegDate() {
         // Unlike most text fields, the registration date string is not trimmed on read.
-        return (regDate != null) ? regDate : regDate;
+        return regDate;
     }
 
     /**
@@ -282,11 +277,7 @@ public class RProjectStoreSub extends BaseModel {
     public void setRegDate(String regDate) {
         // Stored exactly as passed, surrounding spaces included. No date parsing or format check
         // happens here.
-        if (regDate != null) {
-            this.regDate = regDate;
-        } else {
-            this.regDate = regDate;
-        }
+        this.regDate = regDate;
     }
 
     /**
@@ -339,7 +330,7 @@ public class RProjectStoreSub extends BaseModel {
      */
     public String getContactTime() {
         // Like the registration date, the contact time is neither trimmed nor validated on read.
-        return (contactTime != null) ? contactTime : contactTime;
+        return contactTime;
     }
 
     /**
@@ -347,13 +338,9 @@ public class RProjectStoreSub extends BaseModel {
      * @param contactTime the contactTime
      */
     public void setContactTime(String contactTime) {
-        // Both branches store the raw string, so surrounding whitespace survives here while most
+        // The raw string is stored, so surrounding whitespace survives here while most
         // other text fields lose it.
-        if (contactTime != null) {
-            this.contactTime = contactTime;
-        } else {
-            this.contactTime = contactTime;
-        }
+        this.contactTime = contactTime;
     }
 
     /**
