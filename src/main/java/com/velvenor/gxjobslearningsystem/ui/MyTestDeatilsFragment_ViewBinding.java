@@ -44,8 +44,8 @@ public class MyTestDeatilsFragment_ViewBinding<T extends MyTestDeatilsFragment> 
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onViewClicked'");
@@ -53,8 +53,8 @@ public class MyTestDeatilsFragment_ViewBinding<T extends MyTestDeatilsFragment> 
     tvChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class MyTestDeatilsFragment_ViewBinding<T extends MyTestDeatilsFragment> 
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvOverTime = finder.findRequiredViewAsType(source, R.id.tv_overTime, "field 'tvOverTime'", TextView.class);
